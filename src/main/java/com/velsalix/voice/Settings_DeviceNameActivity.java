@@ -1,0 +1,118 @@
+package com.velsalix.voice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+/**
+ * Edits the name of the device at WifiUiMsg.DeviceIndex and the voice texts of the event at
+ * WifiUiMsg.EventIndex.
+ */
+public class Settings_DeviceNameActivity extends Activity {
+	
+	private EditText edittextDeviceName = null;
+	private EditText edittextEventVoiceIn = null;
+	private EditText edittextEventVoiceOut = null;
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.settings_devicename);
+		
+		edittextDeviceName = (EditText) findViewById(R.id.edittextDeviceName);
+		edittextEventVoiceIn = (EditText) findViewById(R.id.edittextEventVoiceIn);
+		edittextEventVoiceOut = (EditText) findViewById(R.id.edittextEventVoiceOut);
+		
+		MyApp myApp = (MyApp) getApplication();
+		
+		edittextDeviceName.setText(WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]);
+		edittextEventVoiceIn.setText(WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex]);
+		edittextEventVoiceOut.setText(WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex]);
+
+		
+	}
+	
+	/**
+	 * For each value, the stored list is read, one entry is replaced and the whole list is written
+	 * back. The index must be below the number of stored entries.
+	 */
+	public void btn_Yes(View v) {
+		MyApp myApp = (MyApp) getApplication();	
+		
+		WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim();
+		
+		// Lists are kept in the file of the current PROGRAM_ID, under keys that also start with
+		// PROGRAM_ID.
+		String[] sbuftemp = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName");
+		sbuftemp[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName", sbuftemp);		
+		
+		WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex] = edittextEventVoiceIn.getText().toString().trim();
+		String[] sbuftemp1 = new String[WifiUiMsg.EventMax];
+		sbuftemp1 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn");
+		sbuftemp1[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn", sbuftemp1);		
+		
+		WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex] = edittextEventVoiceOut.getText().toString().trim();
+		String[] sbuftemp2 = new String[WifiUiMsg.EventMax];
+		sbuftemp2 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut");
+		sbuftemp2[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut", sbuftemp2);	
+
+		finish();
+	}
+
+	public void Btn_No(View v) {
+		finish();	
+	}
+	
+	/**
+	 * Splits on '#'. Trailing empty parts are dropped, so "a#b#" gives {"a","b"}, and a missing
+	 * key gives {""}, which has one entry. A '#' inside a value splits it into two entries.
+	 */
+	public String[] readPreferencesStringBuf(String perferencesName, String key) {
+    	String regularEx = "#";
+    	String str = "";
+    	String[] values;   	
+
+		SharedPreferences pref = getSharedPreferences(perferencesName, 
+				Context.MODE_MULTI_PROCESS);     		
+		str = pref.getString(key, "");
+		
+		values = str.split(regularEx);
+        
+        return values;
+    }
+
+    /**
+     * Every element is followed by '#', e.g. {"a","b"} is stored as "a#b#". A null or empty array
+     * writes nothing and leaves the stored value unchanged.
+     */
+    public void writePreferencesStringBuf(String perferencesName, String key, String[] sbuf) {
+    	String regularEx = "#";
+    	String str = "";
+
+		SharedPreferences pref = getSharedPreferences(perferencesName, 
+				Context.MODE_MULTI_PROCESS);  
+		
+		if ((sbuf != null) && (sbuf.length > 0)) {
+            for (String s : sbuf) {
+            	str += s;
+                str += regularEx;
+            }
+            
+            SharedPreferences.Editor et = pref.edit();
+            et.putString(key, str);
+            et.commit();
+        } 
+    }	
+	    
+}
