@@ -188,7 +188,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				            		
 				            	}
 				            };
-				            Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			            	// Binding with BIND_AUTO_CREATE creates the service if needed, and
 			            	// startService keeps it running apart from the binding. The connection
 			            	// callbacks do nothing.
@@ -214,7 +214,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				            		
 				            	}
 				            };
-				            Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			            	DevicectrPlugActivity.this.bindService(IntentService, mServiceConnection,Context.BIND_AUTO_CREATE);
 				        	startService(IntentService);
 				        

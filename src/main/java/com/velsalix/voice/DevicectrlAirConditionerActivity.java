@@ -190,7 +190,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 						// Binds and starts the Wi-Fi service so the link reconnects. Any failure
 						// is ignored and only the message shows.
 						Intent serviceIntent = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);
@@ -215,7 +215,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 							}
 						};
 						Intent serviceIntent = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);

@@ -71,7 +71,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 							// The 4099 and 4100 cases both start and bind the service by its
 							// action name. The connection callbacks are empty, so only the service
 							// start matters here.
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
 							Toast.makeText(DevicectrlDimmerActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -97,7 +97,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 									
 								}
 							};
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
 							Toast.makeText(DevicectrlDimmerActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

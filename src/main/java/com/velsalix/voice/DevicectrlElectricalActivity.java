@@ -317,7 +317,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 							public void onServiceDisconnected(ComponentName name) {
 							}
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");//新建Intent
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
 						Toast.makeText(DevicectrlElectricalActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -331,7 +331,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 							public void onServiceDisconnected(ComponentName name) {
 							}
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");//新建Intent
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
 						Toast.makeText(DevicectrlElectricalActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

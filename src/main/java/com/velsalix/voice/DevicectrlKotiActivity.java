@@ -73,7 +73,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 								public void onServiceConnected(ComponentName name, IBinder service) {
 								}
 							};
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
 							Toast.makeText(DevicectrlKotiActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -94,7 +94,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 								public void onServiceConnected(ComponentName name, IBinder service) {
 								}
 							};
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
 							Toast.makeText(DevicectrlKotiActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

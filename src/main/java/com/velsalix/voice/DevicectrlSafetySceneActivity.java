@@ -100,7 +100,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                            public void onServiceDisconnected(ComponentName name) {
                            }
                        };
-                       Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+                       Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                        bindService(IntentService, conn, BIND_AUTO_CREATE);
                        startService(IntentService);//启动WIFI服务
                        
@@ -122,7 +122,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                                public void onServiceDisconnected(ComponentName name) {
                                }
                            };
-                           Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+                           Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                            bindService(IntentService, conn, BIND_AUTO_CREATE);
                            startService(IntentService);//启动WIFI服务
                            Toast.makeText(DevicectrlSafetySceneActivity.this, "网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();

@@ -132,7 +132,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                                 public void onServiceDisconnected(ComponentName name) {
                                 }
                             };
-                            Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+                            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
@@ -155,7 +155,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                                 public void onServiceDisconnected(ComponentName name) {
                                 }
                             };
-                            Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+                            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();

@@ -156,7 +156,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		    					}
 		    				};
 		    				//创建Intent用以发起服务
-		    				Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+		    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    				//调用bindService方法建立服务与主Activity之间的关系，使该服务与特定的客户绑定在一起
 		    				DevicectrlTVActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 		    					
@@ -183,7 +183,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		    					}
 		    				};
 		    				//创建Intent用以发起服务
-		    				Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+		    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    				//调用bindService方法建立服务与主Activity之间的关系，使该服务与特定的客户绑定在一起
 		    				DevicectrlTVActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 		    					

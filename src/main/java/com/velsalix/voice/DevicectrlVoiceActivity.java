@@ -105,7 +105,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 								
 							}		
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService, conn, Service.BIND_AUTO_CREATE);
 						// Binding with BIND_AUTO_CREATE keeps the service alive only while it is
 						// bound. The explicit start keeps it running independently of that
@@ -130,7 +130,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 								
 							}		
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService, conn, Service.BIND_AUTO_CREATE);
 						startService(IntentService);			
 						Toast.makeText(DevicectrlVoiceActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();		

@@ -181,7 +181,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					              
 					        }  
 					    };  
-					    Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+					    Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					    // The empty connection only serves to bind. startService keeps the service
 					    // running after the binding goes away. Any exception is ignored, so only
 					    // the toast is lost.
@@ -211,7 +211,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					              
 					        }  
 					    };  
-					    Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+					    Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					    DevicectrlWindowActivity.this.bindService(IntentService, sc,Context.BIND_AUTO_CREATE);
 					    startService(IntentService);  
 					    String strTip = "网络离线，正在重新连接...";

@@ -64,7 +64,7 @@ public class Devicectrl_SerialInActivity extends Activity implements
 							}
 						};
 						Intent IntentService = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SerialInActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 						Devicectrl_SerialInActivity.this.startService(IntentService);
 						Toast.makeText(Devicectrl_SerialInActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class Devicectrl_SerialInActivity extends Activity implements
 							public void onServiceConnected(ComponentName name,IBinder service) {
 							}
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SerialInActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						Devicectrl_SerialInActivity.this.startService(IntentService);
 						Toast.makeText(Devicectrl_SerialInActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -81,7 +81,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 							}
 						};
 						Intent IntentService = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -96,7 +96,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 							public void onServiceConnected(ComponentName name,IBinder service) {
 							}
 						};
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -153,7 +153,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							public void onServiceDisconnected(ComponentName name) {					
 							}		
 						};
-				    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" );      	
+				    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 						bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
 						
@@ -171,7 +171,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 								public void onServiceDisconnected(ComponentName name) {					
 								}		
 							};
-					    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" );      	
+					    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 							startService(IntentService);
 							

@@ -37,7 +37,7 @@ public class LoadingActivity extends Activity {
 			 @Override
 			 public void handleMessage(Message msg) {
 				// Built for every message, even for cases that never use them.
-				Intent IntentService = new Intent( "com.velsalix.voice.WifiService" );										 
+				Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());										 
 				MyApp myappClose = (MyApp)getApplication();
 				Wifi_2 wifiClose = myappClose.GetWifi();
 			
@@ -108,7 +108,7 @@ public class LoadingActivity extends Activity {
 		// The handler is installed before the service starts, so the earliest messages reach it. A
 		// failure here is ignored, and the screen then simply waits.
 		try {
-	    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" );      	
+	    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 			bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 			startService(IntentService);
 		} catch (Exception e){}

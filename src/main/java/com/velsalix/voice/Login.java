@@ -70,7 +70,7 @@ public class Login extends Activity {
 			@Override 
 			public void handleMessage(Message msg) {
 				Intent IntentService = 
-							new Intent("com.velsalix.voice.WifiService");
+							new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				MyApp myApp = (MyApp) getApplication();
 				Wifi_2 wifi = myApp.GetWifi();		
 				
@@ -117,7 +117,7 @@ public class Login extends Activity {
 						
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							stopService(IntentService);
 							
 							MyApp myApp = (MyApp) getApplication();

@@ -191,7 +191,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						@Override
 						public void onServiceConnected(ComponentName name, IBinder service) {}
 					};
-					Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+					Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService, conn, BIND_AUTO_CREATE);
 					startService(IntentService);
 					Toast.makeText(Settings_DeviceTimerActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -207,7 +207,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						@Override
 						public void onServiceConnected(ComponentName name, IBinder service) {}
 					};
-					Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+					Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService, conn, BIND_AUTO_CREATE);
 					startService(IntentService);
 					Toast.makeText(Settings_DeviceTimerActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -240,7 +240,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 							};
 							// Addressed by action string only, so it reaches whichever service
 							// declares that action.
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);						
 							// startService after the bind keeps the service running on its own,
 							// not only while bound.
@@ -260,7 +260,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 									public void onServiceDisconnected(ComponentName name) {}	
 									public void onServiceConnected(ComponentName name, IBinder service) {}
 							};
-							Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);						
 							startService(IntentService) ;
 							Toast.makeText(Settings_DeviceTimerNameActivity.this, "网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();						

@@ -73,7 +73,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 										      	public void onServiceConnected(ComponentName name, IBinder service) {
 										      	}};
 										      	
-										     Intent IntentService = new Intent("com.velsalix.voice.WifiService"); 
+										     Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()); 
 											 bindService (IntentService, conn , BIND_AUTO_CREATE);  
 											 startService(IntentService); 
 								          
@@ -97,7 +97,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 										      	public void onServiceConnected(ComponentName name, IBinder service) {
 										      	}};
 										      	
-										     Intent IntentService = new Intent("com.velsalix.voice.WifiService"); 
+										     Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()); 
 											 bindService (IntentService, conn , BIND_AUTO_CREATE);  
 									   		 startService(IntentService); 
 								          

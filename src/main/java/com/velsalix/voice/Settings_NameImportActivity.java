@@ -290,7 +290,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    				// The service is bound and started by its action string. The connection
 	    				// callbacks are empty because only the restart is needed, and any
 	    				// exception is swallowed so the handler keeps running.
-	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 	    				bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 	    				startService(IntentService);	    					
 	    				Toast.makeText(Settings_NameImportActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -302,7 +302,7 @@ public class Settings_NameImportActivity extends Activity  {
 				 					public void onServiceConnected(ComponentName name, IBinder service) { }
 				 					public void onServiceDisconnected(ComponentName name) { }
 				 				};
-	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 	    				bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 	    				startService(IntentService);	    					
 	    				Toast.makeText(Settings_NameImportActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

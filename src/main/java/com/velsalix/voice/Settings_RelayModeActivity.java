@@ -118,7 +118,7 @@ public class Settings_RelayModeActivity extends Activity{
 									public void onServiceConnected(ComponentName name,
 											IBinder service) {}
 								};
-								Intent IntentService=new Intent("com.velsalix.voice.WifiService");
+								Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 								bindService(IntentService,conn,Context.BIND_AUTO_CREATE); 
 								startService(IntentService);
        		                 	Toast.makeText(Settings_RelayModeActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -133,7 +133,7 @@ public class Settings_RelayModeActivity extends Activity{
 									public void onServiceConnected(ComponentName name,
 											IBinder service) {}
 								};
-								Intent IntentService=new Intent("com.velsalix.voice.WifiService");
+								Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 								bindService(IntentService,conn,Context.BIND_AUTO_CREATE); 
 								startService(IntentService);
 		                 		Toast.makeText(Settings_RelayModeActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

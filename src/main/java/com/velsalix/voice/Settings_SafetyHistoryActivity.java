@@ -67,7 +67,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 					                }
 	            			};
 	                  
-					        Intent IntentService = new Intent("com.velsalix.voice.WifiService");	            			  
+					        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	            			  
 					        bindService(IntentService, conn, BIND_AUTO_CREATE);	
 				    	    startService(IntentService);
 				    	    Toast.makeText(Settings_SafetyHistoryActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();  
@@ -90,7 +90,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 			         			}
 			         		 };
                   
-			         		 Intent IntentService = new Intent("com.velsalix.voice.WifiService");	            			  
+			         		 Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	            			  
 			         		 bindService(IntentService, conn, BIND_AUTO_CREATE);	
 			         		 startService(IntentService);
 			         		 Toast.makeText(Settings_SafetyHistoryActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();  

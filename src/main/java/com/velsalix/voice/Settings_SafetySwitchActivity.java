@@ -866,7 +866,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 							}
 			    		   };  		   
 			    		   
-					Intent IntentService=new Intent("com.velsalix.voice.WifiService");
+					Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);						
 					startService(IntentService);
 					Toast.makeText(Settings_SafetySwitchActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -886,7 +886,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 						public void onServiceDisconnected(ComponentName arg0) {}
 					};
 					
-					Intent myIntent = new Intent("com.velsalix.voice.WifiService");//创建Intent对象,并指定服务Action值
+					Intent myIntent = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//创建Intent对象,并指定服务Action值
 					MyAppGlobal=(MyApp)getApplication();
 					wifi=MyAppGlobal.GetWifi();
 					
@@ -907,7 +907,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 			    			   public void onServiceDisconnected(ComponentName name) {}
 			      		   };  		   
 			      		   
-						Intent IntentService=new Intent("com.velsalix.voice.WifiService");//创建Intent对象,并指定服务Action值
+						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//创建Intent对象,并指定服务Action值
 						bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);					
 						startService(IntentService);
 						Toast.makeText(Settings_SafetySwitchActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -131,7 +131,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 						// Both link-loss codes restart and bind the Wifi service so that the
 						// connection is re-established.
 						Intent IntentService = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService, conn,
 								Context.BIND_AUTO_CREATE);
 						startService(IntentService);
@@ -156,7 +156,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 							}
 						};
 						Intent IntentService = new Intent(
-								"com.velsalix.voice.WifiService");
+								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService, conn,
 								Context.BIND_AUTO_CREATE);
 						startService(IntentService);

@@ -58,7 +58,7 @@ public class Settings_SceneTriggerActivity extends Activity
 							}
 						};	
 						//启动服务
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");	
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -79,7 +79,7 @@ public class Settings_SceneTriggerActivity extends Activity
 							}
 						};	
 						//启动服务
-						Intent IntentService = new Intent("com.velsalix.voice.WifiService");	
+						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -149,7 +149,6 @@ public class Settings_SecurityActivity extends Activity {
 			    	}				    	
 	    		}
 			}).start();							
-			finish();			
 		}
 		else
 		{	

@@ -97,7 +97,7 @@ public class Settings_SerialInActivity  extends Activity
 						};
 						// The connection callbacks are empty, so binding serves only to create and
 						// start the service named by this action.
-						Intent IntentService=new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService,conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
 		        	    Toast.makeText(Settings_SerialInActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -115,7 +115,7 @@ public class Settings_SerialInActivity  extends Activity
 							public void onServiceDisconnected(ComponentName name){}
 							public void onServiceConnected(ComponentName name,IBinder service){}
 						};
-						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService4100,conn4100, Context.BIND_AUTO_CREATE);
 						startService(IntentService4100);
 	               		Toast.makeText(Settings_SerialInActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

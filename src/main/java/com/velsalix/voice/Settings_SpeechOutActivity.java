@@ -89,7 +89,7 @@ public class Settings_SpeechOutActivity  extends Activity
 				            public void onServiceDisconnected(ComponentName name) {}
 				            public void onServiceConnected(ComponentName name, IBinder service) {}
 						};
-						Intent IntentService=new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService,conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
 		        	    Toast.makeText(Settings_SpeechOutActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -107,7 +107,7 @@ public class Settings_SpeechOutActivity  extends Activity
 							public void onServiceDisconnected(ComponentName name){}
 							public void onServiceConnected(ComponentName name,IBinder service){}
 						};
-						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService");
+						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService4100,conn4100, Context.BIND_AUTO_CREATE);
 						startService(IntentService4100);
 	               		Toast.makeText(Settings_SpeechOutActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 public class Settings_SwitchTypeActivity extends Activity{
 	
 /**
- * Kept apart from 0xFF, 0x1001, 0x1002, 33 and 34, so the failure notice cannot be mistaken for
+ * Kept apart from 0xFF, 0x1003, 0x1004, 33 and 34, so the failure notice cannot be mistaken for
  * any other message this handler takes.
  */
 private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE; 
@@ -48,7 +48,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					break;
 				}
 				
-				case 0x1001://断线重连
+				case 0x1003://断线重连
 					
 					// Any exception from binding or starting the service is dropped, so the
 					// handler keeps running.
@@ -67,7 +67,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 							}
 				        };
 				
-				        Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SwitchTypeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SwitchTypeActivity.this.startService(IntentService);
 				        Toast.makeText(Settings_SwitchTypeActivity.this,"发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show();
@@ -78,7 +78,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					
 					break;
 					
-				case 0x1002://断线重连
+				case 0x1004://断线重连
 					
 					try
 					{
@@ -95,7 +95,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 							}
 				        };
 				
-				        Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SwitchTypeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SwitchTypeActivity.this.startService(IntentService);
 				        Toast.makeText(Settings_SwitchTypeActivity.this,"网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();

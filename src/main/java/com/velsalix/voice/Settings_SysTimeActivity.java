@@ -41,7 +41,7 @@ public class Settings_SysTimeActivity extends Activity{
 					
 					break;
 				}
-				case 0x1001://断线重连
+				case 0x1003://断线重连
 					
 					try
 					{
@@ -58,7 +58,7 @@ public class Settings_SysTimeActivity extends Activity{
 							}
 				        };
 				
-				        Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SysTimeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SysTimeActivity.this.startService(IntentService);
 				        Toast.makeText(Settings_SysTimeActivity.this,"发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show();
@@ -69,7 +69,7 @@ public class Settings_SysTimeActivity extends Activity{
 					
 					break;
 					
-				case 0x1002://断线重连
+				case 0x1004://断线重连
 					
 					try
 					{
@@ -86,7 +86,7 @@ public class Settings_SysTimeActivity extends Activity{
 							}
 				        };
 				
-				        Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SysTimeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SysTimeActivity.this.startService(IntentService);
 				        Toast.makeText(Settings_SysTimeActivity.this,"网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();

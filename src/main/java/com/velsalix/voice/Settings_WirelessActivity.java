@@ -67,7 +67,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 		    				
 		    			}
 		    		};
-		    		Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+		    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 		    		startService(IntentService);//启动Service
 		    		Toast.makeText(Settings_WirelessActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			    				
 			    			}
 			    		};
-			    		Intent IntentService = new Intent("com.velsalix.voice.WifiService");
+			    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 			    		startService(IntentService);//启动Service
 			    		Toast.makeText(Settings_WirelessActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

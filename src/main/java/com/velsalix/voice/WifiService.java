@@ -17,6 +17,7 @@ import android.util.Log;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class WifiService extends Service{	
 	public static final String ACTION = "com.velsalix.voice.WifiService";
@@ -39,7 +40,7 @@ public class WifiService extends Service{
 		    		u.Close();
 		    		Log.v("Wifi","不为空");
 		    	}
-		    	Intent  it=new Intent ("com.velsalix.voice.WifiService");
+		    	Intent  it=new Intent ("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    	ServiceConnection ser=new ServiceConnection() {			
 		    		public void onServiceDisconnected(ComponentName name) {				
 					}			
@@ -193,7 +194,7 @@ public class WifiService extends Service{
 	   */
 	  public void SetSysTime()
 		 {
-			  SimpleDateFormat   formatter   =   new   SimpleDateFormat   ("yyyy年MM月dd日HH:mm:ssEEEE"); 	
+			  SimpleDateFormat   formatter   =   new   SimpleDateFormat   ("yyyy年MM月dd日HH:mm:ssEEEE", Locale.CHINA); 	
 			  Date      curDate   =   new   Date(System.currentTimeMillis());  
 			  String      str   =   formatter.format(curDate); 
 			  char[] time1=str.toCharArray();
@@ -204,8 +205,7 @@ public class WifiService extends Service{
 			  {
 				  // Picks digits from fixed positions of the pattern: 2-3 year, 5-6 month, 8-9
 				  // day, 11-12 hour, 14-15 minute, 17-18 second. Position 21 is the third
-				  // character of a Chinese weekday name, which relies on the default locale
-				  // rendering EEEE that way.
+				  // character of the Chinese weekday name that Locale.CHINA gives EEEE.
 				  if(i==2||i==3||i==5||i==6||i==8||i==9||i==11||i==12||i==14||i==15||i==17||i==18||i==21)
 				  {
 					  time[j]=c;
