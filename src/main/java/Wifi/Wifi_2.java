@@ -685,7 +685,8 @@ public class Wifi_2 {
                                             }
 
                                             case 53:
-                                            case 55: {
+                                            case 55:
+                                            case 57: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 final int page = Wifi_2.this.StringToHex(str);
