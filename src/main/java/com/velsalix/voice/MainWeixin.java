@@ -76,7 +76,11 @@ public class MainWeixin extends Activity {
 		((MyApp) getApplication()).SetHandler(new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 255:
+				case 255://密码错误：同登录界面，返回登录界面
+					stopService(new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()));
+					((MyApp) getApplication()).GetWifi().Close();
+					finish();
+					startActivity(new Intent(MainWeixin.this, Login.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					Toast.makeText(MainWeixin.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				case 4099:

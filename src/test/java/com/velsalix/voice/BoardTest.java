@@ -1,0 +1,130 @@
+package com.velsalix.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import board.BoardStandIn;
+
+/**
+ * Runs the app under Robolectric against a board stand-in on loopback. Robolectric runs no
+ * service by itself, so {@link #startService} does the host's part.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BoardTest {
+	protected BoardStandIn board;
+	protected WifiService service;
+
+	@Before
+	public void startBoard() {
+		board = BoardStandIn.start(0, "1234");
+		System.setProperty("board.port", String.valueOf(board.port()));
+	}
+
+	@After
+	public void stopBoard() {
+		((MyApp) RuntimeEnvironment.getApplication()).GetWifi().Close();
+		board.close();
+	}
+
+	/** Logs in over IP from the launcher, as a user does, and returns the main screen. */
+	protected MainWeixin login() {
+		return open(loading("127.0.0.1:" + board.port(), "1234"), MainWeixin.class);
+	}
+
+	/** Fills Login's form, taps login, starts the service and returns what Loading opens. */
+	protected Intent loading(String ip, String password) {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		Login.txtIP.setText(ip);
+		Login.txtPassword.setText(password);
+		click(login, R.id.login_mainweixin);
+		LoadingActivity loading = next(login, LoadingActivity.class);
+		startService();
+		waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null || loading.isFinishing());
+		return shadowOf(loading).getNextStartedActivity();
+	}
+
+	/** Creates and starts WifiService as the host would when a screen has started it. */
+	protected void startService() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("no service started", intent);
+		service = Robolectric.buildService(WifiService.class, intent).create().startCommand(0, 1).get();
+	}
+
+	/** Opens the screen that {@code from} started last, checking that it is of the given class. */
+	protected <T extends Activity> T next(Activity from, Class<T> type) {
+		return open(shadowOf(from).getNextStartedActivity(), type);
+	}
+
+	protected <T extends Activity> T open(Intent intent, Class<T> type) {
+		assertNotNull("no screen started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected void click(Activity screen, int id) {
+		shadowOf(Looper.getMainLooper()).idle();
+		View view = screen.findViewById(id);
+		assertNotNull("no view " + id, view);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void longClick(Activity screen, int id) {
+		screen.findViewById(id).performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	protected String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the main looper until the condition holds; fails after 10 s. */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for a toast with the given text. */
+	protected void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits for an AlertDialog and returns its message. */
+	protected String dialogMessage() {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+}

@@ -1,0 +1,59 @@
+package com.velsalix.voice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StartTest extends BoardTest {
+	@Test
+	public void ipLoginReachesMainScreenAndSetsBoardClock() {
+		assertNotNull(login());
+		waitFor(() -> board.systemTime() != null);
+		Calendar now = Calendar.getInstance();
+		int weekday = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1;
+		int[] time = board.systemTime();
+		assertArrayEquals(new int[] {now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH), weekday}, new int[] {time[0], time[1], time[2], time[6]});
+	}
+
+	@Test
+	public void wrongPasswordEndsBackOnLogin() {
+		MainWeixin main = open(loading("127.0.0.1:" + board.port(), "9999"), MainWeixin.class);
+		waitForToast("密码错误！");
+		Intent back = shadowOf(main).getNextStartedActivity();
+		assertEquals(Login.class.getName(), back.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+	}
+
+	@Test
+	public void noBoardAtThatPortShowsConnectFailure() {
+		board.close();
+		assertNull(loading("127.0.0.1:" + board.port(), "1234"));
+		waitForToast("wifi连接失败！请检查网络是否连接或者IP域名是否正确。");
+	}
+
+	@Test
+	public void p2pLoginReachesMainScreen() {
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		click(login, R.id.btn_set);
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+		Login.txtIP.setText("HL00000638");
+		click(login, R.id.login_mainweixin);
+		LoadingActivity loading = next(login, LoadingActivity.class);
+		startService();
+		waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+		next(loading, MainWeixin.class);
+		waitFor(() -> board.systemTime() != null);
+	}
+}
