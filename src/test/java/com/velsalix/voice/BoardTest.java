@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,6 +50,23 @@ public abstract class BoardTest {
 	/** Logs in over IP from the launcher, as a user does, and returns the main screen. */
 	protected MainWeixin login() {
 		return open(loading("127.0.0.1:" + board.port(), "1234"), MainWeixin.class);
+	}
+
+	/** Logs in, then taps the main screen's button for {@code screen} and opens it. */
+	protected <T extends Activity> T fromMain(Class<T> screen) {
+		MainWeixin main = login();
+		for (int page = 0; page < MainWeixin.PAGE_SCREENS.length; page++) {
+			for (int i = 0; i < MainWeixin.PAGE_SCREENS[page].length; i++) {
+				if (MainWeixin.PAGE_SCREENS[page][i] != screen) continue;
+				MainWeixin.mTabPager.setCurrentItem(page, false);
+				shadowOf(Looper.getMainLooper()).idle();
+				ArrayList<View> found = new ArrayList<>();
+				MainWeixin.mTabPager.findViewsWithText(found, MainWeixin.PAGE_NAMES[page][i], View.FIND_VIEWS_WITH_TEXT);
+				found.get(0).performClick();
+				return next(main, screen);
+			}
+		}
+		throw new AssertionError(screen + " is not on the main screen");
 	}
 
 	/** Fills Login's form, taps login, starts the service and returns what Loading opens. */
