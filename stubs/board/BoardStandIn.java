@@ -1,7 +1,7 @@
 /*
  * BoardStandIn: a stand-in for the home-automation controller board that the app drives over TCP.
  * The tests use it, and so can anyone trying the app without the device. It speaks the board's
- * wire protocol (/work/shared/PROTOCOL.md), keeps what the write commands set and answers every
+ * wire protocol as Wifi.Wifi_2 writes and reads its frames, keeps what the write commands set and answers every
  * read from that kept state. It cannot sense zones or hear remotes: alarms are raised by hand
  * (raiseAlarm, or "alarm N" on the console) and learned remote signals are made up.
  * It is a plain stand-in, not the board's firmware, and it drives no hardware.
