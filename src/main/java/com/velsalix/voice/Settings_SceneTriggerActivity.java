@@ -175,7 +175,7 @@ public class Settings_SceneTriggerActivity extends Activity
 		{	
 			channel = WifiUiMsg.DeviceIndex  - 32;
 		}
-    	else if(WifiUiMsg.DeviceIndex >= 295 && WifiUiMsg.DeviceIndex <= 310)
+    	else if(WifiUiMsg.DeviceIndex >= 295 && WifiUiMsg.DeviceIndex <= 330)
 		{			
 			channel = WifiUiMsg.DeviceIndex - 295 + 4;
 		}
@@ -204,7 +204,7 @@ public class Settings_SceneTriggerActivity extends Activity
 		{	
     		scenechannel = WifiUiMsg.DeviceIndex  - 32;
 		}
-    	else if(WifiUiMsg.DeviceIndex >= 295 && WifiUiMsg.DeviceIndex <= 310)
+    	else if(WifiUiMsg.DeviceIndex >= 295 && WifiUiMsg.DeviceIndex <= 330)
 		{			
     		scenechannel = WifiUiMsg.DeviceIndex - 295 + 4;
 		}

@@ -1,0 +1,239 @@
+package com.velsalix.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Scenes (run, edit, names, triggers) and the small menu and dialog screens. */
+public class DevicectrlSceneModeTest extends BoardTest {
+	private static final int EVENT = R.id.spinnerSceneEvent, DELAY = R.id.spinnerSceneDelay;
+
+	/** Taps a main-screen button again, on an already open main screen. */
+	private <T extends Activity> T again(MainWeixin main, int page, String name, Class<T> screen) {
+		MainWeixin.mTabPager.setCurrentItem(page, false);
+		tapText(MainWeixin.mTabPager, name);
+		return next(main, screen);
+	}
+
+	private DevicectrlSceneModeActivity sceneMode() {
+		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
+		click(menu, R.id.btn_shortcuts2);
+		assertTrue(menu.isFinishing());
+		return next(menu, DevicectrlSceneModeActivity.class);
+	}
+
+	/** Long-presses a scene button and waits for the scene's read to come back. */
+	private Settings_SceneActivity editScene(DevicectrlSceneModeActivity modes, int button) {
+		WifiUiMsg.Function = 0;
+		longClick(modes, button);
+		Settings_SceneActivity edit = next(modes, Settings_SceneActivity.class);
+		waitFor(() -> WifiUiMsg.Function == 28);
+		return edit;
+	}
+
+	private Settings_SceneTriggerActivity trigger(Settings_SceneNameActivity names, int row) {
+		longClick(names, row);
+		Settings_SceneTriggerActivity t = next(names, Settings_SceneTriggerActivity.class);
+		ProgressBar bar = t.findViewById(R.id.progressBar1);
+		waitFor(() -> bar.getVisibility() == View.INVISIBLE);
+		return t;
+	}
+
+	private ViewGroup rows(Activity edit) {
+		return edit.findViewById(R.id.linearlayoutScene);
+	}
+
+	private Spinner step(Activity edit, int row, int spinner) {
+		return rows(edit).getChildAt(row).findViewById(spinner);
+	}
+
+	private int[] events(Activity edit) {
+		int[] e = new int[rows(edit).getChildCount()];
+		for (int i = 0; i < e.length; i++) e[i] = step(edit, i, EVENT).getSelectedItemPosition();
+		return e;
+	}
+
+	private void tapText(Object where, String text) {
+		View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
+		ArrayList<View> found = new ArrayList<>();
+		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+		waitFor(() -> true);
+	}
+
+	/** A touch that no view takes, as outside a dialog-like screen. */
+	private void touchOutside(Activity screen) {
+		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
+	}
+
+	private void assertStarted(Activity from, Class<?> screen) {
+		Intent i = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), i.getComponent().getClassName());
+	}
+
+	@Test
+	public void tapRunsSceneAndToastsItsName() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		assertEquals("浪漫", text(modes, R.id.btn_scene2));
+		click(modes, R.id.btn_scene2);
+		waitForToast("浪漫已执行！");
+		click(modes, R.id.btn_scene6);
+		waitForToast("情景7已执行！");
+	}
+
+	@Test
+	public void editedSceneIsSavedAndReadBack() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		Settings_SceneActivity edit = editScene(modes, R.id.btn_scene5);
+		assertEquals(5, WifiUiMsg.SceneIndex);
+		assertEquals(0, rows(edit).getChildCount());
+		tapText(edit, "增加");
+		step(edit, 0, EVENT).setSelection(556);
+		step(edit, 0, DELAY).setSelection(62);
+		tapText(edit, "增加");
+		step(edit, 1, DELAY).setSelection(3);
+		tapText(edit, "保存");
+		waitFor(edit::isFinishing);
+
+		edit = editScene(modes, R.id.btn_scene5);
+		assertEquals(2, rows(edit).getChildCount());
+		assertEquals(556, step(edit, 1, EVENT).getSelectedItemPosition());
+		assertEquals(62, step(edit, 0, DELAY).getSelectedItemPosition());
+		assertEquals(3, step(edit, 1, DELAY).getSelectedItemPosition());
+		assertEquals(0, rows(editScene(modes, R.id.btn_scene4)).getChildCount());
+	}
+
+	@Test
+	public void stepsAreAddedInsertedAndDeletedLocally() {
+		Settings_SceneActivity edit = editScene(sceneMode(), R.id.btn_scene1);
+		for (int i = 0; i < 3; i++) {
+			tapText(edit, "增加");
+			step(edit, i, EVENT).setSelection(10 + i);
+		}
+		rows(edit).getChildAt(0).findViewById(0x80000).performClick();
+		assertEquals("[10, 10, 11, 12]", java.util.Arrays.toString(events(edit)));
+		rows(edit).getChildAt(2).findViewById(0x90002).performClick();
+		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("确定要删除“事件3”吗？", shadowOf(confirm).getMessage().toString());
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> !confirm.isShowing());
+		assertEquals("[10, 10, 12]", java.util.Arrays.toString(events(edit)));
+		tapText(edit, "减少");
+		assertEquals("[10, 10]", java.util.Arrays.toString(events(edit)));
+	}
+
+	@Test
+	public void sceneSaveWithoutAnswerToastsFailureAndStays() {
+		Settings_SceneActivity edit = editScene(sceneMode(), R.id.btn_scene0);
+		board.setDelay(8000);
+		tapText(edit, "保存");
+		waitForToast("情景保存失败!");
+		assertFalse(edit.isFinishing());
+	}
+
+	@Test
+	public void sceneNameRowsOpenRenameAndTrigger() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		click(modes, R.id.btn_set);
+		Settings_SceneNameActivity names = next(modes, Settings_SceneNameActivity.class);
+		assertEquals("情景6", text(names, R.id.textviewScene6));
+		click(names, R.id.relativelayoutScene3);
+		Settings_DeviceNameActivity rename = next(names, Settings_DeviceNameActivity.class);
+		assertEquals("浪漫", text(rename, R.id.edittextDeviceName));
+		assertEquals(64, WifiUiMsg.EventIndex);
+		assertEquals("无", ((Spinner) trigger(names, R.id.relativelayoutScene26)
+				.findViewById(R.id.spinnerSceneTrigger)).getSelectedItem());
+	}
+
+	@Test
+	public void triggerIsSavedForItsOwnSceneAndReadBack() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		click(modes, R.id.btn_set);
+		Settings_SceneNameActivity names = next(modes, Settings_SceneNameActivity.class);
+		Settings_SceneTriggerActivity t = trigger(names, R.id.relativelayoutScene26);
+		((Spinner) t.findViewById(R.id.spinnerSceneTrigger)).setSelection(7);
+		tapText(t, "保存");
+		waitFor(t::isFinishing);
+		Spinner back = trigger(names, R.id.relativelayoutScene26).findViewById(R.id.spinnerSceneTrigger);
+		assertEquals("开关输入4(闭合)", back.getSelectedItem());
+		Spinner first = trigger(names, R.id.relativelayoutScene1).findViewById(R.id.spinnerSceneTrigger);
+		assertEquals(0, first.getSelectedItemPosition());
+	}
+
+	@Test
+	public void sceneModeMenuAndBack() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		click(modes, R.id.btnmainright);
+		DialogRightActivity right = next(modes, DialogRightActivity.class);
+		click(right, R.id.btn_shortcuts0);
+		next(right, Settings_DeviceTimerNameActivity.class);
+		click(right, R.id.btn_shortcuts2);
+		next(right, Settings_SysTimeActivity.class);
+		MainWeixin.mTabPager.setCurrentItem(2, false);
+		click(right, R.id.btn_shortcuts1);
+		assertEquals(0, MainWeixin.mTabPager.getCurrentItem());
+		Intent home = shadowOf(right).getNextStartedActivity();
+		assertEquals(MainWeixin.class.getName(), home.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		assertTrue(right.isFinishing());
+
+		click(modes, R.id.btnmainright);
+		right = next(modes, DialogRightActivity.class);
+		touchOutside(right);
+		assertTrue(right.isFinishing());
+		click(modes, R.id.btn_sceneback);
+		assertTrue(modes.isFinishing());
+	}
+
+	@Test
+	public void topRightMenuEntriesReachTheirScreens() {
+		MainWeixin main = login();
+		MainTopRightDialog menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		click(menu, R.id.btn_shortcuts0);
+		assertStarted(menu, MainWeixin.class);
+		assertTrue(menu.isFinishing());
+		menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		click(menu, R.id.btn_shortcuts3);
+		next(menu, DevicectrlElectricalActivity.class);
+		assertTrue(menu.isFinishing());
+		menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		touchOutside(menu);
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void messageQuickAndResetDialogsClose() {
+		MainWeixin main = login();
+		Activity msg = again(main, 2, "消息", MainTopRightDialogMsg.class);
+		touchOutside(msg);
+		assertTrue(msg.isFinishing());
+		Activity quik = again(main, 2, "快捷", DialogQuikActivity.class);
+		touchOutside(quik);
+		assertTrue(quik.isFinishing());
+		quik = again(main, 2, "快捷", DialogQuikActivity.class);
+		click(quik, R.id.btn_back);
+		assertTrue(quik.isFinishing());
+		Activity reset = again(main, 2, "复位", DialogResetActivity.class);
+		touchOutside(reset);
+		assertTrue(reset.isFinishing());
+		reset = again(main, 2, "复位", DialogResetActivity.class);
+		click(reset, R.id.btn_Yes);
+		assertTrue(reset.isFinishing());
+	}
+}
