@@ -1,0 +1,73 @@
+package com.velsalix.voice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class Settings_SysTimeTest extends BoardTest {
+	/** Main screen -> 继电器与情景 -> scene screen's menu -> 系统时间设置, once the login's clock read is answered. */
+	private Settings_SysTimeActivity sysTime() {
+		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
+		waitFor(() -> board.systemTime() != null);
+		click(menu, R.id.btn_shortcuts2);
+		DevicectrlSceneModeActivity scenes = next(menu, DevicectrlSceneModeActivity.class);
+		click(scenes, R.id.btnmainright);
+		DialogRightActivity right = next(scenes, DialogRightActivity.class);
+		click(right, R.id.btn_shortcuts2);
+		try {
+			Thread.sleep(500);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		return next(right, Settings_SysTimeActivity.class);
+	}
+
+	static String shown(int[] t) {
+		return String.format("20%d年%d月%d日%02d:%02d:%02d星期%d", t[0], t[1], t[2], t[3], t[4], t[5], t[6]);
+	}
+
+	@Test
+	public void readShowsTheBoardClock() {
+		Settings_SysTimeActivity screen = sysTime();
+		assertEquals("", text(screen, R.id.textview_ReadSysTime));
+		Settings_DeviceTimerTest.tap(screen, "读取");
+		String expected = shown(board.systemTime());
+		waitFor(() -> expected.equals(text(screen, R.id.textview_ReadSysTime)));
+	}
+
+	@Test
+	public void setSendsPhoneTimeAndShowsItWithItsWeekday() throws Exception {
+		Settings_SysTimeActivity screen = sysTime();
+		int[] before = board.systemTime();
+		Thread.sleep(1100);
+		Settings_DeviceTimerTest.tap(screen, "校时");
+		waitFor(() -> !Arrays.equals(before, board.systemTime()));
+		Calendar now = Calendar.getInstance();
+		int[] t = board.systemTime();
+		assertArrayEquals(new int[] {now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1,
+				now.get(Calendar.DAY_OF_MONTH), (now.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1},
+				new int[] {t[0], t[1], t[2], t[6]});
+		waitFor(() -> shown(t).equals(text(screen, R.id.textview_ReadSysTime)));
+	}
+
+	@Test
+	public void lostBoardShowsSendFailedThenOfflineAndRestartsTheService() {
+		Settings_SysTimeActivity screen = sysTime();
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		board.close();
+		Settings_DeviceTimerTest.tap(screen, "读取");
+		waitForToast("发送失败，网络正在重新连接...");
+		Settings_DeviceTimerTest.tap(screen, "读取");
+		waitForToast("网络离线，正在重新连接...");
+		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals("com.velsalix.voice.WifiService", restart.getAction());
+	}
+}
