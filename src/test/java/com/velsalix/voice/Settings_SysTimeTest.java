@@ -11,6 +11,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class Settings_SysTimeTest extends BoardTest {
 	/** Main screen -> 继电器与情景 -> scene screen's menu -> 系统时间设置, once the login's clock read is answered. */
@@ -59,15 +60,19 @@ public class Settings_SysTimeTest extends BoardTest {
 	}
 
 	@Test
-	public void lostBoardShowsSendFailedThenOfflineAndRestartsTheService() {
+	public void lostBoardShowsOfflineThenSendFailedAndRestartsTheService() {
 		Settings_SysTimeActivity screen = sysTime();
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		board.close();
+		// The first send after the board closes may still go out (or fail as 4099); later ones fail as 4100.
+		waitFor(() -> {
+			Settings_DeviceTimerTest.tap(screen, "读取");
+			return ShadowToast.showedToast("网络离线，正在重新连接...");
+		});
+		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
+		assertEquals("com.velsalix.voice.WifiService", restart.getAction());
+		startService();                                   // the new connection finds no board: 4099
 		Settings_DeviceTimerTest.tap(screen, "读取");
 		waitForToast("发送失败，网络正在重新连接...");
-		Settings_DeviceTimerTest.tap(screen, "读取");
-		waitForToast("网络离线，正在重新连接...");
-		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-		assertEquals("com.velsalix.voice.WifiService", restart.getAction());
 	}
 }
