@@ -1986,10 +1986,9 @@ public boolean onLongClick(View v)
 	    	SensorSet(29);
 	    	break;
 	} 
-	// Returning false leaves the long press unconsumed. When the finger lifts, the view's ordinary
-	// click handler, if one is declared, also runs, so a long press can both start learning and
-	// open the channel screen.
-	return false;	  
+	// The long press is consumed, so the view's click handler (channel screen, local switches)
+	// does not also run when the finger lifts.
+	return true;	  
 }
 
 
