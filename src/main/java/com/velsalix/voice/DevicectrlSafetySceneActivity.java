@@ -231,8 +231,9 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		  // WifiUiMsg.SafetySceneChannel set above.
 		  Intent intent =new Intent(this,Settings_SafetySceneActivity.class); 			  
 	      startActivity(intent);
-	    // The long press is consumed, so the view does not also run its scene when the finger lifts.
-	    return true;
+	    // Returning false leaves the long press unconsumed, so the view can still perform its
+	    // click when the finger lifts.
+	    return false;
 		
 	}	
 

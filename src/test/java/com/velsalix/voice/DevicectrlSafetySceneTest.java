@@ -38,9 +38,6 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		DevicectrlSafetySceneActivity scenes = fromMain(DevicectrlSafetySceneActivity.class);
 		hold(scenes, R.id.btn_SafetyContrl4);
 		assertEquals(3, WifiUiMsg.SafetySceneChannel);
-		long end = System.currentTimeMillis() + 600;
-		waitFor(() -> System.currentTimeMillis() > end);
-		assertNull("a long press runs no scene", ShadowToast.getTextOfLatestToast());
 		next(scenes, Settings_SafetySceneActivity.class);
 		click(scenes, R.id.btnmainright);
 		next(scenes, Settings_SafetySwitchActivity.class).finish();
