@@ -1,6 +1,7 @@
 package com.velsalix.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +55,11 @@ public abstract class BoardTest {
 
 	/** Logs in, then taps the main screen's button for {@code screen} and opens it. */
 	protected <T extends Activity> T fromMain(Class<T> screen) {
-		MainWeixin main = login();
+		return fromMain(login(), screen);
+	}
+
+	/** Taps the button for {@code screen} on a main screen already open and opens it. */
+	protected <T extends Activity> T fromMain(MainWeixin main, Class<T> screen) {
 		for (int page = 0; page < MainWeixin.PAGE_SCREENS.length; page++) {
 			for (int i = 0; i < MainWeixin.PAGE_SCREENS[page].length; i++) {
 				if (MainWeixin.PAGE_SCREENS[page][i] != screen) continue;
@@ -104,6 +109,16 @@ public abstract class BoardTest {
 		View view = screen.findViewById(id);
 		assertNotNull("no view " + id, view);
 		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the view that shows the given text (some buttons have no id). */
+	protected static void tap(Activity screen, String label) {
+		shadowOf(Looper.getMainLooper()).idle();
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		assertFalse("no view shows " + label, found.isEmpty());
+		found.get(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -90,9 +89,7 @@ public class DevicectrlKotiTest extends BoardTest {
 		assertEquals("语音输入147", text(name, R.id.edittextEventVoiceIn));
 		type(name, R.id.edittextDeviceName, "走廊灯");
 		type(name, R.id.edittextEventOffVoiceIn, "关走廊灯");
-		ArrayList<View> yes = new ArrayList<>();
-		name.getWindow().getDecorView().findViewsWithText(yes, "确定", View.FIND_VIEWS_WITH_TEXT);
-		yes.get(0).performClick();
+		tap(name, "确定");
 		assertTrue(name.isFinishing());
 
 		SharedPreferences prefs = name.getSharedPreferences(WifiUiMsg.PROGRAM_ID, Context.MODE_PRIVATE);

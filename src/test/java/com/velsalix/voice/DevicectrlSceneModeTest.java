@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,13 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Scenes (run, edit, names, triggers) and the small menu and dialog screens. */
 public class DevicectrlSceneModeTest extends BoardTest {
 	private static final int EVENT = R.id.spinnerSceneEvent, DELAY = R.id.spinnerSceneDelay;
-
-	/** Taps a main-screen button again, on an already open main screen. */
-	private <T extends Activity> T again(MainWeixin main, int page, String name, Class<T> screen) {
-		MainWeixin.mTabPager.setCurrentItem(page, false);
-		tapText(MainWeixin.mTabPager, name);
-		return next(main, screen);
-	}
 
 	private DevicectrlSceneModeActivity sceneMode() {
 		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
@@ -69,14 +61,6 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		return e;
 	}
 
-	private void tapText(Object where, String text) {
-		View root = where instanceof Activity ? ((Activity) where).getWindow().getDecorView() : (View) where;
-		ArrayList<View> found = new ArrayList<>();
-		root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		waitFor(() -> true);
-	}
-
 	/** A touch that no view takes, as outside a dialog-like screen. */
 	private void touchOutside(Activity screen) {
 		screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5000, 5000, 0));
@@ -103,12 +87,12 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		Settings_SceneActivity edit = editScene(modes, R.id.btn_scene5);
 		assertEquals(5, WifiUiMsg.SceneIndex);
 		assertEquals(0, rows(edit).getChildCount());
-		tapText(edit, "增加");
+		tap(edit, "增加");
 		step(edit, 0, EVENT).setSelection(556);
 		step(edit, 0, DELAY).setSelection(62);
-		tapText(edit, "增加");
+		tap(edit, "增加");
 		step(edit, 1, DELAY).setSelection(3);
-		tapText(edit, "保存");
+		tap(edit, "保存");
 		waitFor(edit::isFinishing);
 
 		edit = editScene(modes, R.id.btn_scene5);
@@ -123,7 +107,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	public void stepsAreAddedInsertedAndDeletedLocally() {
 		Settings_SceneActivity edit = editScene(sceneMode(), R.id.btn_scene1);
 		for (int i = 0; i < 3; i++) {
-			tapText(edit, "增加");
+			tap(edit, "增加");
 			step(edit, i, EVENT).setSelection(10 + i);
 		}
 		rows(edit).getChildAt(0).findViewById(0x80000).performClick();
@@ -134,7 +118,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !confirm.isShowing());
 		assertEquals("[10, 10, 12]", java.util.Arrays.toString(events(edit)));
-		tapText(edit, "减少");
+		tap(edit, "减少");
 		assertEquals("[10, 10]", java.util.Arrays.toString(events(edit)));
 	}
 
@@ -142,7 +126,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	public void sceneSaveWithoutAnswerToastsFailureAndStays() {
 		Settings_SceneActivity edit = editScene(sceneMode(), R.id.btn_scene0);
 		board.setDelay(8000);
-		tapText(edit, "保存");
+		tap(edit, "保存");
 		waitForToast("情景保存失败!");
 		assertFalse(edit.isFinishing());
 	}
@@ -168,7 +152,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		Settings_SceneNameActivity names = next(modes, Settings_SceneNameActivity.class);
 		Settings_SceneTriggerActivity t = trigger(names, R.id.relativelayoutScene26);
 		((Spinner) t.findViewById(R.id.spinnerSceneTrigger)).setSelection(7);
-		tapText(t, "保存");
+		tap(t, "保存");
 		waitFor(t::isFinishing);
 		Spinner back = trigger(names, R.id.relativelayoutScene26).findViewById(R.id.spinnerSceneTrigger);
 		assertEquals("开关输入4(闭合)", back.getSelectedItem());
@@ -204,15 +188,15 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	@Test
 	public void topRightMenuEntriesReachTheirScreens() {
 		MainWeixin main = login();
-		MainTopRightDialog menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		MainTopRightDialog menu = fromMain(main, MainTopRightDialog.class);
 		click(menu, R.id.btn_shortcuts0);
 		assertStarted(menu, MainWeixin.class);
 		assertTrue(menu.isFinishing());
-		menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		menu = fromMain(main, MainTopRightDialog.class);
 		click(menu, R.id.btn_shortcuts3);
 		next(menu, DevicectrlElectricalActivity.class);
 		assertTrue(menu.isFinishing());
-		menu = again(main, 0, "继电器与情景", MainTopRightDialog.class);
+		menu = fromMain(main, MainTopRightDialog.class);
 		touchOutside(menu);
 		assertTrue(menu.isFinishing());
 	}
@@ -220,19 +204,19 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	@Test
 	public void messageQuickAndResetDialogsClose() {
 		MainWeixin main = login();
-		Activity msg = again(main, 2, "消息", MainTopRightDialogMsg.class);
+		Activity msg = fromMain(main, MainTopRightDialogMsg.class);
 		touchOutside(msg);
 		assertTrue(msg.isFinishing());
-		Activity quik = again(main, 2, "快捷", DialogQuikActivity.class);
+		Activity quik = fromMain(main, DialogQuikActivity.class);
 		touchOutside(quik);
 		assertTrue(quik.isFinishing());
-		quik = again(main, 2, "快捷", DialogQuikActivity.class);
+		quik = fromMain(main, DialogQuikActivity.class);
 		click(quik, R.id.btn_back);
 		assertTrue(quik.isFinishing());
-		Activity reset = again(main, 2, "复位", DialogResetActivity.class);
+		Activity reset = fromMain(main, DialogResetActivity.class);
 		touchOutside(reset);
 		assertTrue(reset.isFinishing());
-		reset = again(main, 2, "复位", DialogResetActivity.class);
+		reset = fromMain(main, DialogResetActivity.class);
 		click(reset, R.id.btn_Yes);
 		assertTrue(reset.isFinishing());
 	}

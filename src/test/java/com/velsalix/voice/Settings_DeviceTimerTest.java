@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TimePicker;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +31,6 @@ public class Settings_DeviceTimerTest extends BoardTest {
 		Settings_DeviceTimerActivity timer = next(list, Settings_DeviceTimerActivity.class);
 		waitFor(() -> !visible(timer, R.id.progressBarTimer));
 		return timer;
-	}
-
-	static void tap(Activity screen, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
 	}
 
 	static boolean visible(Activity screen, int id) {

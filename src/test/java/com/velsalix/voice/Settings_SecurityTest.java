@@ -3,14 +3,10 @@ package com.velsalix.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
-import android.view.View;
 import android.widget.Switch;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,15 +27,15 @@ public class Settings_SecurityTest extends BoardTest {
 	public void passwordChangedThenNextCommandAccepted() {
 		ActivityController<MainWeixin> shown = Robolectric.buildActivity(MainWeixin.class, loading("127.0.0.1:" + board.port(), "1234")).setup();
 		MainWeixin main = shown.get();
-		Settings_SecurityActivity security = open(main, 2, "密码设置", Settings_SecurityActivity.class);
+		Settings_SecurityActivity security = fromMain(main, Settings_SecurityActivity.class);
 		type(security, R.id.edittext_securitynew, "5678");
-		DevicectrlSafetySceneTest.tap(security, "确定");
+		tap(security, "确定");
 		waitFor(security::isFinishing);
 		shown.pause().resume();  // the host shows the main screen again
 		assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
 		assertEquals("5678", security.getSharedPreferences(WifiUiMsg.PROGRAM_ID, Context.MODE_PRIVATE).getString("Password", null));
 		assertEquals("5678", WifiUiMsg.txtPassword);
-		click(open(main, 1, "安防", DevicectrlSafetySceneActivity.class), R.id.btn_SafetyContrl1);
+		click(fromMain(main, DevicectrlSafetySceneActivity.class), R.id.btn_SafetyContrl1);
 		waitForToast("全部撤防已执行！");
 	}
 
@@ -47,18 +43,8 @@ public class Settings_SecurityTest extends BoardTest {
 	public void passwordOfWrongLengthRefused() {
 		Settings_SecurityActivity security = fromMain(Settings_SecurityActivity.class);
 		type(security, R.id.edittext_securitynew, "123");
-		DevicectrlSafetySceneTest.tap(security, "确定");
+		tap(security, "确定");
 		assertEquals("密码必须为4位数字或者字符！", dialogMessage());
 		assertFalse(security.isFinishing());
-	}
-
-	/** Taps a main-screen button, as fromMain does, on a main screen already open. */
-	private <T extends android.app.Activity> T open(MainWeixin main, int page, String name, Class<T> screen) {
-		MainWeixin.mTabPager.setCurrentItem(page, false);
-		shadowOf(Looper.getMainLooper()).idle();
-		ArrayList<View> found = new ArrayList<>();
-		MainWeixin.mTabPager.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		return next(main, screen);
 	}
 }

@@ -39,7 +39,7 @@ public class Settings_SysTimeTest extends BoardTest {
 	public void readShowsTheBoardClock() {
 		Settings_SysTimeActivity screen = sysTime();
 		assertEquals("", text(screen, R.id.textview_ReadSysTime));
-		Settings_DeviceTimerTest.tap(screen, "读取");
+		tap(screen, "读取");
 		String expected = shown(board.systemTime());
 		waitFor(() -> expected.equals(text(screen, R.id.textview_ReadSysTime)));
 	}
@@ -49,7 +49,7 @@ public class Settings_SysTimeTest extends BoardTest {
 		Settings_SysTimeActivity screen = sysTime();
 		int[] before = board.systemTime();
 		Thread.sleep(1100);
-		Settings_DeviceTimerTest.tap(screen, "校时");
+		tap(screen, "校时");
 		waitFor(() -> !Arrays.equals(before, board.systemTime()));
 		Calendar now = Calendar.getInstance();
 		int[] t = board.systemTime();
@@ -66,13 +66,13 @@ public class Settings_SysTimeTest extends BoardTest {
 		board.close();
 		// The first send after the board closes may still go out (or fail as 4099); later ones fail as 4100.
 		waitFor(() -> {
-			Settings_DeviceTimerTest.tap(screen, "读取");
+			tap(screen, "读取");
 			return ShadowToast.showedToast("网络离线，正在重新连接...");
 		});
 		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
 		assertEquals("com.velsalix.voice.WifiService", restart.getAction());
 		startService();                                   // the new connection finds no board: 4099
-		Settings_DeviceTimerTest.tap(screen, "读取");
+		tap(screen, "读取");
 		waitForToast("发送失败，网络正在重新连接...");
 	}
 }

@@ -3,17 +3,14 @@ package com.velsalix.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,15 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 /** DevicectrlVoice + Settings_VoiceName, Devicectrl_SerialIn + Settings_SerialIn, Devicectrl_SpeechOut + Settings_SpeechOut. */
 public class VoiceSerialSpeechTest extends BoardTest {
 	static final String BAD_HEX = "数据格式有误,请输入小写16进制数，以空格隔开！";
-
-	/** Taps the button that shows {@code label} (these layouts give their buttons no id). */
-	static void tap(Activity screen, String label) {
-		shadowOf(Looper.getMainLooper()).idle();
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	/** The user comes back to {@code screen} from the one it opened. */
 	static void backTo(Activity screen) {
