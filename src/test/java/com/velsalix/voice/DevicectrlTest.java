@@ -1,0 +1,221 @@
+package com.velsalix.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.view.View;
+import android.widget.Button;
+import android.widget.SeekBar;
+import android.widget.Switch;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Relays and their names, dimmer, relay mode and switch type, run from the main screen. */
+public class DevicectrlTest extends BoardTest {
+	@Before
+	public void relaysOff() {
+		Arrays.fill(WifiUiMsg.ButtonState, 0);
+	}
+
+	/** Main screen -> 继电器与情景 -> the relay shortcut. */
+	private DevicectrlElectricalActivity relays(boolean again) {
+		Activity menu = again ? tapMain(MainTopRightDialog.class) : fromMain(MainTopRightDialog.class);
+		click(menu, R.id.btn_shortcuts3);
+		return next(menu, DevicectrlElectricalActivity.class);
+	}
+
+	/** Taps the main screen's button for a screen again, as a user back on the main screen does. */
+	private <T extends Activity> T tapMain(Class<T> screen) {
+		for (int page = 0; page < MainWeixin.PAGE_SCREENS.length; page++)
+			for (int i = 0; i < MainWeixin.PAGE_SCREENS[page].length; i++)
+				if (MainWeixin.PAGE_SCREENS[page][i] == screen) {
+					ArrayList<View> found = new ArrayList<>();
+					MainWeixin.mTabPager.findViewsWithText(found, MainWeixin.PAGE_NAMES[page][i], View.FIND_VIEWS_WITH_TEXT);
+					found.get(0).performClick();
+				}
+		return next((Activity) MainWeixin.mTabPager.getContext(), screen);
+	}
+
+	/** Taps the button showing the given text. */
+	private void tap(Activity screen, String text) {
+		ArrayList<View> found = new ArrayList<>();
+		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		found.get(0).performClick();
+	}
+
+	private int icon(Activity screen, int id) {
+		return shadowOf(((Button) screen.findViewById(id)).getCompoundDrawables()[1]).getCreatedFromResId();
+	}
+
+	/** A name table as saved in the prefs. */
+	private String[] pref(String key) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(WifiUiMsg.PROGRAM_ID, 0)
+				.getString(WifiUiMsg.PROGRAM_ID + key, "").split("#");
+	}
+
+	/** Lets the read sent on open come back before the user acts. */
+	private void settle() {
+		long end = System.currentTimeMillis() + 600;
+		waitFor(() -> System.currentTimeMillis() > end);
+	}
+
+	@Test
+	public void tapRelayOpensThenClosesIt() {
+		DevicectrlElectricalActivity relays = relays(false);
+		settle();
+		click(relays, R.id.btnRelay3);
+		waitFor(() -> icon(relays, R.id.btnRelay3) == R.drawable.device_wallbtn_open);
+		assertEquals(1, WifiUiMsg.ButtonState[3]);
+		click(relays, R.id.btnRelay3);
+		waitFor(() -> icon(relays, R.id.btnRelay3) == R.drawable.device_wallbtn_close);
+		assertEquals(0, WifiUiMsg.ButtonState[3]);
+	}
+
+	@Test
+	public void relayScreenShowsTheBoardsStateWhenOpened() {
+		DevicectrlElectricalActivity first = relays(false);
+		settle();
+		click(first, R.id.btnRelay5);
+		waitFor(() -> WifiUiMsg.ButtonState[5] == 1);
+		first.finish();
+		DevicectrlElectricalActivity again = relays(true);
+		assertEquals(View.VISIBLE, again.findViewById(R.id.progressBar1).getVisibility());
+		waitFor(() -> icon(again, R.id.btnRelay5) == R.drawable.device_wallbtn_open);
+		assertEquals(View.INVISIBLE, again.findViewById(R.id.progressBar1).getVisibility());
+		assertEquals(R.drawable.device_wallbtn_close, icon(again, R.id.btnRelay4));
+	}
+
+	@Test
+	public void longPressRelayRenamesItAndTheNameShowsOnReturn() {
+		DevicectrlElectricalActivity relays = relays(false);
+		longClick(relays, R.id.btnRelay2);
+		Settings_RelayNameActivity name = next(relays, Settings_RelayNameActivity.class);
+		assertEquals("吊灯", text(name, R.id.edittextDeviceName));
+		type(name, R.id.edittextDeviceName, "餐厅灯");
+		tap(name, "取消");
+		assertTrue(name.isFinishing());
+		assertEquals("吊灯", WifiUiMsg.DeviceName[2]);
+
+		longClick(relays, R.id.btnRelay2);
+		name = next(relays, Settings_RelayNameActivity.class);
+		type(name, R.id.edittextDeviceName, "餐厅灯");
+		type(name, R.id.edittextEventVoiceIn, "打开餐厅灯");
+		type(name, R.id.edittextEventOffVoiceOut, "餐厅灯已关");
+		tap(name, "确定");
+		Settings_RelayNameActivity saving = name;
+		waitFor(saving::isFinishing);
+		assertEquals("餐厅灯", pref("DeviceName")[2]);
+		assertEquals("打开餐厅灯", pref("EventVoiceIn")[4]);
+		assertEquals("餐厅灯已关", pref("EventVoiceOut")[5]);
+		new Instrumentation().callActivityOnResume(relays);
+		assertEquals("餐厅灯", text(relays, R.id.btnRelay2));
+	}
+
+	@Test
+	public void dimmerLevelsSetOnTheScreenAreReadBackOnReopen() {
+		DevicectrlDimmerActivity dimmer = fromMain(DevicectrlDimmerActivity.class);
+		settle();
+		click(dimmer, R.id.imageDimmerOn1);
+		((SeekBar) dimmer.findViewById(R.id.SeekBarLed2)).setProgress(40);
+		settle();
+		dimmer.finish();
+		DevicectrlDimmerActivity again = tapMain(DevicectrlDimmerActivity.class);
+		waitFor(() -> ((SeekBar) again.findViewById(R.id.SeekBarLed1)).getProgress() == 100);
+		assertEquals(40, ((SeekBar) again.findViewById(R.id.SeekBarLed2)).getProgress());
+		click(again, R.id.imageDimmerOff1);
+		assertEquals(0, ((SeekBar) again.findViewById(R.id.SeekBarLed1)).getProgress());
+	}
+
+	@Test
+	public void longPressDimmerRenamesItAndTheNameShowsOnReturn() {
+		DevicectrlDimmerActivity dimmer = fromMain(DevicectrlDimmerActivity.class);
+		longClick(dimmer, R.id.imageDimmerOff2);
+		Settings_DeviceNameActivity name = next(dimmer, Settings_DeviceNameActivity.class);
+		assertEquals("卧室调光", text(name, R.id.edittextDeviceName));
+		assertEquals("语音输入59", text(name, R.id.edittextEventVoiceIn));
+		type(name, R.id.edittextDeviceName, "书房调光");
+		type(name, R.id.edittextEventVoiceOut, "书房灯已关");
+		tap(name, "确定");
+		assertTrue(name.isFinishing());
+		assertEquals("书房调光", pref("DeviceName")[29]);
+		assertEquals("书房灯已关", pref("EventVoiceOut")[59]);
+		new Instrumentation().callActivityOnResume(dimmer);
+		assertEquals("书房调光", text(dimmer, R.id.Dimmername2));
+
+		longClick(dimmer, R.id.imageDimmerOn1);
+		name = next(dimmer, Settings_DeviceNameActivity.class);
+		type(name, R.id.edittextDeviceName, "不存");
+		tap(name, "取消");
+		assertTrue(name.isFinishing());
+		assertEquals("客厅调光", WifiUiMsg.DeviceName[28]);
+	}
+
+	@Test
+	public void relayModeSavedIsReadBackOnReopen() {
+		Settings_RelayModeActivity mode = fromMain(Settings_RelayModeActivity.class);
+		waitFor(() -> mode.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+		assertFalse(((Switch) mode.findViewById(R.id.switchRelay1Mode)).isChecked());
+		((Switch) mode.findViewById(R.id.switchRelay1Mode)).setChecked(true);
+		((Switch) mode.findViewById(R.id.switchRelay3Mode)).setChecked(true);
+		tap(mode, "保存");
+		waitFor(mode::isFinishing);
+		Settings_RelayModeActivity again = tapMain(Settings_RelayModeActivity.class);
+		waitFor(() -> again.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+		assertTrue(((Switch) again.findViewById(R.id.switchRelay1Mode)).isChecked());
+		assertFalse(((Switch) again.findViewById(R.id.switchRelay2Mode)).isChecked());
+		assertTrue(((Switch) again.findViewById(R.id.switchRelay3Mode)).isChecked());
+	}
+
+	@Test
+	public void switchTypeSavedIsReadBackOnReopen() {
+		Settings_SwitchTypeActivity type = fromMain(Settings_SwitchTypeActivity.class);
+		Switch sw = type.findViewById(R.id.switchSwitchType);
+		waitFor(() -> type.findViewById(R.id.progressBarSwitch).getVisibility() == View.INVISIBLE);
+		assertFalse(sw.isChecked());
+		sw.setChecked(true);
+		tap(type, "确定");
+		waitFor(type::isFinishing);
+		Settings_SwitchTypeActivity again = tapMain(Settings_SwitchTypeActivity.class);
+		waitFor(() -> again.findViewById(R.id.progressBarSwitch).getVisibility() == View.INVISIBLE);
+		assertTrue(((Switch) again.findViewById(R.id.switchSwitchType)).isChecked());
+	}
+
+	@Test
+	public void relayModeSaveWithoutAnswerShowsSaveFailed() {
+		Settings_RelayModeActivity mode = fromMain(Settings_RelayModeActivity.class);
+		waitFor(() -> mode.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+		board.setDelay(20000);
+		tap(mode, "保存");
+		waitForToast("保存失败!");
+		assertFalse(mode.isFinishing());
+	}
+
+	@Test
+	public void switchTypeSaveFailsWithoutAnswerAndAsksToReconnectWhenTheBoardIsGone() {
+		Settings_SwitchTypeActivity type = fromMain(Settings_SwitchTypeActivity.class);
+		waitFor(() -> type.findViewById(R.id.progressBarSwitch).getVisibility() == View.INVISIBLE);
+		board.setDelay(20000);
+		tap(type, "确定");
+		waitForToast("保存失败!");
+		assertFalse(type.isFinishing());
+		board.close();
+		settle();
+		tap(type, "确定");                // meets the closed board: its socket is reset
+		settle();
+		ShadowToast.reset();
+		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+		tap(type, "确定");
+		waitForToast("网络离线，正在重新连接...");
+		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+	}
+}
