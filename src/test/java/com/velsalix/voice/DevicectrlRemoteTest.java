@@ -3,11 +3,13 @@ package com.velsalix.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -28,7 +30,7 @@ public class DevicectrlRemoteTest extends BoardTest {
 		ShadowToast.reset();
 		if (longPress) longClick(screen, id);
 		else click(screen, id);
-		waitForToast(toast);
+		waitFor(() -> ShadowToast.showedToast(toast));
 	}
 
 	/** The learned signal the screen keeps under an event index. */
@@ -79,12 +81,13 @@ public class DevicectrlRemoteTest extends BoardTest {
 		longClick(plug, R.id.textviewOpenPlug1);
 		AlertDialog learning = (AlertDialog) ShadowDialog.getLatestDialog();
 		learning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(learning.isShowing());
-		waitForToast(CANCELLED);
+		waitFor(() -> ShadowToast.showedToast(CANCELLED));
 		ShadowToast.reset();
 		plug.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(plug.isFinishing());
-		waitForToast(CANCELLED);
+		waitFor(() -> ShadowToast.showedToast(CANCELLED));
 	}
 
 	@Test

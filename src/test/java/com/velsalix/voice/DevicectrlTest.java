@@ -217,5 +217,7 @@ public class DevicectrlTest extends BoardTest {
 		tap(type, "确定");
 		waitForToast("网络离线，正在重新连接...");
 		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+		waitFor(() -> ShadowToast.shownToastCount() >= 3);   // both saves since the board went time out too
+		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());
 	}
 }
