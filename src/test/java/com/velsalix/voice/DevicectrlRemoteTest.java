@@ -11,9 +11,7 @@ import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
 
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -45,12 +43,6 @@ public class DevicectrlRemoteTest extends BoardTest {
 		assertTrue(learned(event), learned(event).startsWith("0#8#9000#4500#"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		expect(SENT, screen, id, false);
-	}
-
-	private void tap(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
 	}
 
 	@Test

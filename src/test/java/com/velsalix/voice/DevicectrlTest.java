@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -29,28 +28,9 @@ public class DevicectrlTest extends BoardTest {
 
 	/** Main screen -> 继电器与情景 -> the relay shortcut. */
 	private DevicectrlElectricalActivity relays(boolean again) {
-		Activity menu = again ? tapMain(MainTopRightDialog.class) : fromMain(MainTopRightDialog.class);
+		Activity menu = again ? fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), MainTopRightDialog.class) : fromMain(MainTopRightDialog.class);
 		click(menu, R.id.btn_shortcuts3);
 		return next(menu, DevicectrlElectricalActivity.class);
-	}
-
-	/** Taps the main screen's button for a screen again, as a user back on the main screen does. */
-	private <T extends Activity> T tapMain(Class<T> screen) {
-		for (int page = 0; page < MainWeixin.PAGE_SCREENS.length; page++)
-			for (int i = 0; i < MainWeixin.PAGE_SCREENS[page].length; i++)
-				if (MainWeixin.PAGE_SCREENS[page][i] == screen) {
-					ArrayList<View> found = new ArrayList<>();
-					MainWeixin.mTabPager.findViewsWithText(found, MainWeixin.PAGE_NAMES[page][i], View.FIND_VIEWS_WITH_TEXT);
-					found.get(0).performClick();
-				}
-		return next((Activity) MainWeixin.mTabPager.getContext(), screen);
-	}
-
-	/** Taps the button showing the given text. */
-	private void tap(Activity screen, String text) {
-		ArrayList<View> found = new ArrayList<>();
-		screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
 	}
 
 	private int icon(Activity screen, int id) {
@@ -129,7 +109,7 @@ public class DevicectrlTest extends BoardTest {
 		((SeekBar) dimmer.findViewById(R.id.SeekBarLed2)).setProgress(40);
 		settle();
 		dimmer.finish();
-		DevicectrlDimmerActivity again = tapMain(DevicectrlDimmerActivity.class);
+		DevicectrlDimmerActivity again = fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), DevicectrlDimmerActivity.class);
 		waitFor(() -> ((SeekBar) again.findViewById(R.id.SeekBarLed1)).getProgress() == 100);
 		assertEquals(40, ((SeekBar) again.findViewById(R.id.SeekBarLed2)).getProgress());
 		click(again, R.id.imageDimmerOff1);
@@ -169,7 +149,7 @@ public class DevicectrlTest extends BoardTest {
 		((Switch) mode.findViewById(R.id.switchRelay3Mode)).setChecked(true);
 		tap(mode, "保存");
 		waitFor(mode::isFinishing);
-		Settings_RelayModeActivity again = tapMain(Settings_RelayModeActivity.class);
+		Settings_RelayModeActivity again = fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), Settings_RelayModeActivity.class);
 		waitFor(() -> again.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 		assertTrue(((Switch) again.findViewById(R.id.switchRelay1Mode)).isChecked());
 		assertFalse(((Switch) again.findViewById(R.id.switchRelay2Mode)).isChecked());
@@ -185,7 +165,7 @@ public class DevicectrlTest extends BoardTest {
 		sw.setChecked(true);
 		tap(type, "确定");
 		waitFor(type::isFinishing);
-		Settings_SwitchTypeActivity again = tapMain(Settings_SwitchTypeActivity.class);
+		Settings_SwitchTypeActivity again = fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), Settings_SwitchTypeActivity.class);
 		waitFor(() -> again.findViewById(R.id.progressBarSwitch).getVisibility() == View.INVISIBLE);
 		assertTrue(((Switch) again.findViewById(R.id.switchSwitchType)).isChecked());
 	}
