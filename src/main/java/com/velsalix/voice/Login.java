@@ -406,6 +406,14 @@ public class Login extends Activity {
 			}
 			WifiUiMsg.txtPassword = Password;
 			
+			// The P2P login reads no address field, so the stored device address is used.
+			DeviceAddr = readPreferences(WifiUiMsg.PROGRAM_ID, "DeviceAddr");
+			if (DeviceAddr == null) {
+				DeviceAddr = "1";
+				writePreferences(WifiUiMsg.PROGRAM_ID, "DeviceAddr", DeviceAddr); 
+			}
+			WifiUiMsg.txtDeviceAddr = DeviceAddr;
+			
 			temp = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "P2PMindSecurityOn");
 			if (temp == -1) { //第一次进入，默认添加安全密码并记住
 				WifiUiMsg.P2PMindSecurityOn = 1;

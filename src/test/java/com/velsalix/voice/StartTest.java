@@ -6,14 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends BoardTest {
 	@Test
@@ -44,11 +44,11 @@ public class StartTest extends BoardTest {
 	}
 
 	@Test
-	public void p2pLoginReachesMainScreen() {
+	public void p2pLoginFromLoginOpenedInP2pModeReachesMainScreen() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("CommuMode", Context.MODE_PRIVATE)
+				.edit().putInt("CommuMode", 1).commit();
 		Login login = Robolectric.buildActivity(Login.class).setup().get();
-		click(login, R.id.btn_set);
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-		Login.txtIP.setText("HL00000638");
+		assertEquals("P2P", text(login, R.id.btn_set));
 		click(login, R.id.login_mainweixin);
 		LoadingActivity loading = next(login, LoadingActivity.class);
 		startService();
