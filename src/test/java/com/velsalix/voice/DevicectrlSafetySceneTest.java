@@ -124,6 +124,11 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		assertEquals("传感器学习", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 		waitForToast("7防区学习成功！");
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void sensorLearnCancelledFromItsDialog() {
+		Settings_SafetySwitchActivity zones = openZones(fromMain(DevicectrlSafetySceneActivity.class));
 		board.setDelay(2000);
 		hold(zones, R.id.textviewSafetySensor8);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
