@@ -51,6 +51,7 @@ public final class BoardStandIn {
     private final byte[][] pages = new byte[PAGES][];
     private final byte[][] serialIn = new byte[SERIAL][];
     private final byte[][] speech = new byte[SPEECH][];
+    private final Map<Integer, Integer> requests = new HashMap<>();   // code -> requests with the right password
 
     private BoardStandIn(int port, String password) throws IOException {
         this.password = passwordBytes(password);
@@ -83,6 +84,11 @@ public final class BoardStandIn {
     /** The 7 values (YY MM DD hh mm ss WW) of the last SetSystemTime 07, or null if none came. */
     public synchronized int[] systemTime() {
         return clock == null ? null : clock.clone();
+    }
+
+    /** How many requests with this code came with the right password. */
+    public synchronized int requests(int code) {
+        return requests.getOrDefault(code, 0);
     }
 
     /** Zone N reports an alarm: push code 12 to every client and keep it in the history. */
@@ -145,6 +151,7 @@ public final class BoardStandIn {
         int n = f.length;
         if (n >= 8 && !Arrays.equals(Arrays.copyOfRange(f, 3, 7), password)) return List.of("ff");
         int code = n >= 10 ? hexValue(f, 7, 9) : -1;
+        requests.merge(code, 1, Integer::sum);
         if (code < 0) return List.of("fe");
         if (code == 0x04) {                               // new password: 4 raw bytes at [9..12]
             if (n != 14) return List.of("fe");

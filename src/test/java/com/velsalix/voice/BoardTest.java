@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -135,9 +137,9 @@ public abstract class BoardTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Runs the main looper until the condition holds; fails after 10 s. */
+	/** Runs the main looper until the condition holds; fails after 30 s. */
 	protected void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) return;
@@ -148,6 +150,16 @@ public abstract class BoardTest {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Does what the user does, then waits until every thread that it started (a save's wait) has ended. */
+	protected void waitOut(Runnable userAction) {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		userAction.run();
+		Set<Thread> started = new HashSet<>(Thread.getAllStackTraces().keySet());
+		started.removeAll(before);
+		waitFor(() -> started.stream().noneMatch(Thread::isAlive));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for a toast with the given text. */

@@ -65,7 +65,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	@Test
 	public void safetySceneSaveUnansweredShowsFailure() {
 		Settings_SafetySceneActivity scene = openScene(fromMain(DevicectrlSafetySceneActivity.class), R.id.btn_SafetyContrl1);
-		board.setDelay(6000);
+		board.setDelay(20000);
 		tap(scene, "保存");
 		waitForToast("布撤防保存失败！");
 		assertFalse(scene.isFinishing());
@@ -87,7 +87,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	@Test
 	public void zoneSaveUnansweredShowsFailure() {
 		Settings_SafetySwitchActivity zones = openZones(fromMain(DevicectrlSafetySceneActivity.class));
-		board.setDelay(6000);
+		board.setDelay(20000);
 		tap(zones, "保存");
 		waitForToast("布撤防保存失败！");
 		assertFalse(zones.isFinishing());

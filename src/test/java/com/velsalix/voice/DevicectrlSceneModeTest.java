@@ -125,7 +125,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	@Test
 	public void sceneSaveWithoutAnswerToastsFailureAndStays() {
 		Settings_SceneActivity edit = editScene(sceneMode(), R.id.btn_scene0);
-		board.setDelay(8000);
+		board.setDelay(20000);
 		tap(edit, "保存");
 		waitForToast("情景保存失败!");
 		assertFalse(edit.isFinishing());

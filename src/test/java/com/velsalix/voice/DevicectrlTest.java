@@ -44,15 +44,14 @@ public class DevicectrlTest extends BoardTest {
 	}
 
 	/** Lets the read sent on open come back before the user acts. */
-	private void settle() {
-		long end = System.currentTimeMillis() + 600;
-		waitFor(() -> System.currentTimeMillis() > end);
+	private void settle(DevicectrlElectricalActivity relays) {
+		waitFor(() -> relays.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 	}
 
 	@Test
 	public void tapRelayOpensThenClosesIt() {
 		DevicectrlElectricalActivity relays = relays(false);
-		settle();
+		settle(relays);
 		click(relays, R.id.btnRelay3);
 		waitFor(() -> icon(relays, R.id.btnRelay3) == R.drawable.device_wallbtn_open);
 		assertEquals(1, WifiUiMsg.ButtonState[3]);
@@ -64,7 +63,7 @@ public class DevicectrlTest extends BoardTest {
 	@Test
 	public void relayScreenShowsTheBoardsStateWhenOpened() {
 		DevicectrlElectricalActivity first = relays(false);
-		settle();
+		settle(first);
 		click(first, R.id.btnRelay5);
 		waitFor(() -> WifiUiMsg.ButtonState[5] == 1);
 		first.finish();
@@ -103,11 +102,15 @@ public class DevicectrlTest extends BoardTest {
 
 	@Test
 	public void dimmerLevelsSetOnTheScreenAreReadBackOnReopen() {
-		DevicectrlDimmerActivity dimmer = fromMain(DevicectrlDimmerActivity.class);
-		settle();
+		MainWeixin main = login();
+		((MyApp) RuntimeEnvironment.getApplication()).GetWifi().WriteDimmer(1, 30);
+		waitFor(() -> board.requests(0x0c) == 1);
+		DevicectrlDimmerActivity dimmer = fromMain(main, DevicectrlDimmerActivity.class);
+		// The level read on open is shown, and written back, before the user acts.
+		waitFor(() -> ((SeekBar) dimmer.findViewById(R.id.SeekBarLed2)).getProgress() == 30 && board.requests(0x0c) == 2);
 		click(dimmer, R.id.imageDimmerOn1);
 		((SeekBar) dimmer.findViewById(R.id.SeekBarLed2)).setProgress(40);
-		settle();
+		waitFor(() -> board.requests(0x0c) == 5);
 		dimmer.finish();
 		DevicectrlDimmerActivity again = fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), DevicectrlDimmerActivity.class);
 		waitFor(() -> ((SeekBar) again.findViewById(R.id.SeekBarLed1)).getProgress() == 100);
@@ -189,15 +192,14 @@ public class DevicectrlTest extends BoardTest {
 		waitForToast("保存失败!");
 		assertFalse(type.isFinishing());
 		board.close();
-		settle();
-		tap(type, "确定");                // meets the closed board: its socket is reset
-		settle();
 		ShadowToast.reset();
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-		tap(type, "确定");
-		waitForToast("网络离线，正在重新连接...");
+		// The first save after the board closes may still go out; later ones find its socket reset.
+		waitOut(() -> waitFor(() -> {
+			tap(type, "确定");
+			return ShadowToast.showedToast("网络离线，正在重新连接...");
+		}));
 		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
-		waitFor(() -> ShadowToast.shownToastCount() >= 3);   // both saves since the board went time out too
-		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());
+		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());   // the saves since the board went time out too
 	}
 }

@@ -100,7 +100,7 @@ public class Settings_DeviceTimerTest extends BoardTest {
 	@Test
 	public void saveWithoutAnAnswerShowsFailureAndStays() {
 		Settings_DeviceTimerActivity timer = openTimer(timerList(), R.id.textViewDevice1);
-		board.setDelay(8000);
+		board.setDelay(20000);
 		tap(timer, "保存");
 		waitForToast("定时器参数保存失败!");
 		assertFalse(timer.isFinishing());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -23,11 +22,6 @@ public class Settings_SysTimeTest extends BoardTest {
 		click(scenes, R.id.btnmainright);
 		DialogRightActivity right = next(scenes, DialogRightActivity.class);
 		click(right, R.id.btn_shortcuts2);
-		try {
-			Thread.sleep(500);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
 		return next(right, Settings_SysTimeActivity.class);
 	}
 
@@ -38,19 +32,17 @@ public class Settings_SysTimeTest extends BoardTest {
 	@Test
 	public void readShowsTheBoardClock() {
 		Settings_SysTimeActivity screen = sysTime();
-		assertEquals("", text(screen, R.id.textview_ReadSysTime));
 		tap(screen, "读取");
 		String expected = shown(board.systemTime());
-		waitFor(() -> expected.equals(text(screen, R.id.textview_ReadSysTime)));
+		// The read that WifiService sends on connecting may be answered on this screen too.
+		waitFor(() -> board.requests(0x06) == 2 && expected.equals(text(screen, R.id.textview_ReadSysTime)));
 	}
 
 	@Test
-	public void setSendsPhoneTimeAndShowsItWithItsWeekday() throws Exception {
+	public void setSendsPhoneTimeAndShowsItWithItsWeekday() {
 		Settings_SysTimeActivity screen = sysTime();
-		int[] before = board.systemTime();
-		Thread.sleep(1100);
 		tap(screen, "校时");
-		waitFor(() -> !Arrays.equals(before, board.systemTime()));
+		waitFor(() -> board.requests(0x07) == 2);
 		Calendar now = Calendar.getInstance();
 		int[] t = board.systemTime();
 		assertArrayEquals(new int[] {now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1,

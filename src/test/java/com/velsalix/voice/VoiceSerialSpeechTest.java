@@ -139,11 +139,9 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		click(list, -61167);
 		Settings_SerialInActivity edit = next(list, Settings_SerialInActivity.class);
 		waitFor(() -> edit.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
-		board.setDelay(6000);
+		board.setDelay(20000);
 		type(edit, R.id.edittextSerialInNameHex, "01");
-		tap(edit, "保存");
-		long end = System.currentTimeMillis() + 4500;       // the screen waits ~4 s for 55
-		waitFor(() -> System.currentTimeMillis() > end);
+		waitOut(() -> tap(edit, "保存"));              // the screen waits ~4 s for 55
 		assertFalse(edit.isFinishing());
 	}
 
