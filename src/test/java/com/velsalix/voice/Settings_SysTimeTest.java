@@ -57,10 +57,10 @@ public class Settings_SysTimeTest extends BoardTest {
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		board.close();
 		// The first send after the board closes may still go out (or fail as 4099); later ones fail as 4100.
-		waitFor(() -> {
+		waitOut(() -> waitFor(() -> {
 			tap(screen, "读取");
 			return ShadowToast.showedToast("网络离线，正在重新连接...");
-		});
+		}));
 		Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService();
 		assertEquals("com.velsalix.voice.WifiService", restart.getAction());
 		startService();                                   // the new connection finds no board: 4099
