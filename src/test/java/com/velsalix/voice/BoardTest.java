@@ -3,6 +3,7 @@ package com.velsalix.voice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -74,6 +75,21 @@ public abstract class BoardTest {
 			}
 		}
 		throw new AssertionError(screen + " is not on the main screen");
+	}
+
+	/** Main screen -> 继电器与情景: the scene screen. */
+	protected DevicectrlSceneModeActivity sceneMode() {
+		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
+		click(menu, R.id.btn_shortcuts2);
+		assertTrue(menu.isFinishing());
+		return next(menu, DevicectrlSceneModeActivity.class);
+	}
+
+	/** Main screen -> 继电器与情景 -> the scene screen's menu. */
+	protected DialogRightActivity sceneMenu() {
+		DevicectrlSceneModeActivity scenes = sceneMode();
+		click(scenes, R.id.btnmainright);
+		return next(scenes, DialogRightActivity.class);
 	}
 
 	/** Fills Login's form, taps login, starts the service and returns what Loading opens. */

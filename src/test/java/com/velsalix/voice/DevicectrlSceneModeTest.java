@@ -23,13 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class DevicectrlSceneModeTest extends BoardTest {
 	private static final int EVENT = R.id.spinnerSceneEvent, DELAY = R.id.spinnerSceneDelay;
 
-	private DevicectrlSceneModeActivity sceneMode() {
-		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
-		click(menu, R.id.btn_shortcuts2);
-		assertTrue(menu.isFinishing());
-		return next(menu, DevicectrlSceneModeActivity.class);
-	}
-
 	/** Long-presses a scene button and waits for the scene's read to come back. */
 	private Settings_SceneActivity editScene(DevicectrlSceneModeActivity modes, int button) {
 		WifiUiMsg.Function = 0;

@@ -16,11 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class Settings_DeviceTimerTest extends BoardTest {
 	/** Main screen -> 继电器与情景 -> scene screen's menu -> 定时器列表. */
 	private Settings_DeviceTimerNameActivity timerList() {
-		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
-		click(menu, R.id.btn_shortcuts2);
-		DevicectrlSceneModeActivity scenes = next(menu, DevicectrlSceneModeActivity.class);
-		click(scenes, R.id.btnmainright);
-		DialogRightActivity right = next(scenes, DialogRightActivity.class);
+		DialogRightActivity right = sceneMenu();
 		click(right, R.id.btn_shortcuts0);
 		return next(right, Settings_DeviceTimerNameActivity.class);
 	}

@@ -13,14 +13,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class Settings_SysTimeTest extends BoardTest {
-	/** Main screen -> 继电器与情景 -> scene screen's menu -> 系统时间设置, once the login's clock read is answered. */
+	/** Main screen -> 继电器与情景 -> scene screen's menu -> 系统时间设置, once the login's clock set has reached the board. */
 	private Settings_SysTimeActivity sysTime() {
-		MainTopRightDialog menu = fromMain(MainTopRightDialog.class);
+		DialogRightActivity right = sceneMenu();
 		waitFor(() -> board.systemTime() != null);
-		click(menu, R.id.btn_shortcuts2);
-		DevicectrlSceneModeActivity scenes = next(menu, DevicectrlSceneModeActivity.class);
-		click(scenes, R.id.btnmainright);
-		DialogRightActivity right = next(scenes, DialogRightActivity.class);
 		click(right, R.id.btn_shortcuts2);
 		return next(right, Settings_SysTimeActivity.class);
 	}
