@@ -3,6 +3,7 @@ import android.os.SystemClock;
 
 import com.vveye.T2u;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -237,11 +238,12 @@ public class Wifi_2 {
                     while (Wifi_2.this.wifiRunFlag) {
                         try {
                             CountRec = WifiBufferedReader.read(buf);
+                            if (CountRec < 0) throw new EOFException();  // the board closed the link
                             if (CountRec > 0) {
                                 for (int i = 0; i < CountRec; ++i) {
-                                    // received characters are XOR-encoded; anything outside the frame alphabet becomes '0'
+                                    // received characters are XOR-encoded; anything outside the frame alphabet and the sign '-' becomes '0'
                                     buf[i] ^= 0x69;
-                                    if (buf[i] != '!' && buf[i] != '#' && (buf[i] < '0' || buf[i] > 'z'))
+                                    if (buf[i] != '!' && buf[i] != '#' && buf[i] != '-' && (buf[i] < '0' || buf[i] > 'z'))
                                     {
                                         buf[i] = '0';
                                     }
@@ -837,6 +839,8 @@ public class Wifi_2 {
                                 }
                             }
                         } catch (Exception e) {
+                            // a link lost while still running is reported as offline, as SendData does
+                            if (Wifi_2.this.wifiRunFlag) Wifi_2.this.wifiInterface.onSendData(FLAG_OFFLINE, "网络掉线！");
                             break;
                         }
                     }

@@ -56,4 +56,12 @@ public class StartTest extends BoardTest {
 		next(loading, MainWeixin.class);
 		waitFor(() -> board.systemTime() != null);
 	}
+
+	@Test
+	public void boardGoneUnderTheMainScreenShowsOfflineAndRestartsTheService() {
+		login();
+		board.close();
+		waitForToast("网络离线，正在重新连接...");
+		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+	}
 }
