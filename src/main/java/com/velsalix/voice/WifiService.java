@@ -67,8 +67,9 @@ public class WifiService extends Service{
 	  try {
 		  MyApp app=(MyApp)getApplication();	 
 		  Wifi_2 u=app.GetWifi();
-		  // The fetched instance is discarded. Each start builds a new Wifi_2 whose callbacks
+		  // The fetched instance is closed. Each start builds a new Wifi_2 whose callbacks
 		  // forward everything to the application Handler.
+		  u.Close();
 		  u=new Wifi_2(new  WifiInterface(){
 			  public void  onRecData(int type, Object obj)
 			   {
@@ -181,6 +182,7 @@ public class WifiService extends Service{
 			  }
 		public void onDestroy() {
 		        Log.v("服务","销毁");
+		        ((MyApp)getApplication()).GetWifi().Close();
 		        stopForeground(true); //停止前台服务--参数：表示是否移除之前的通知
 		    }
 		public IBinder onBind(Intent arg0) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import Wifi.Wifi_2;
+
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -63,5 +65,20 @@ public class StartTest extends BoardTest {
 		board.close();
 		waitForToast("网络离线，正在重新连接...");
 		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+	}
+
+	@Test
+	public void restartedServiceClosesTheOldLink() {
+		login();
+		waitFor(() -> board.requests(0x06) == 1);                // the login's clock read
+		MyApp app = (MyApp) RuntimeEnvironment.getApplication();
+		Wifi_2 old = app.GetWifi();
+		app.startService(new Intent(WifiService.ACTION).setPackage(app.getPackageName()));   // as a screen reconnects
+		startService();
+		waitFor(() -> board.requests(0x06) == 2);                // the new link's clock read
+		waitOut(old::ReadRelayAllState);                         // the old link is closed: nothing goes out
+		waitOut(app.GetWifi()::ReadRelayAllState);
+		waitFor(() -> board.requests(0x02) > 0);
+		assertEquals(1, board.requests(0x02));
 	}
 }
