@@ -293,7 +293,7 @@ public class WifiService extends Service{
 			  int i;
 			  String[] buf;	
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");//读
-			  if(buf[0]=="")
+			  if(buf[0]==""||buf.length<431)
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"DeviceName"); 
 				  buf=new String[431]; 
@@ -350,7 +350,7 @@ public class WifiService extends Service{
 				  
 				  writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName",buf);
 			  }
-			  // Needs at least 431 stored entries, or the copy runs past the read array.
+			  // A stored list shorter than 431 entries was replaced by the defaults above.
 			  for(i=0;i<431;i++)
 			  {
 				  WifiUiMsg.DeviceName[i]=buf[i];
@@ -358,7 +358,7 @@ public class WifiService extends Service{
 			  
 			  buf=new String[WifiUiMsg.EventMax];
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn");//读
-			  if(buf[0]=="")
+			  if(buf[0]==""||buf.length<WifiUiMsg.EventMax)
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"EventVoiceIn"); 
 				  buf=new String[WifiUiMsg.EventMax]; 
@@ -388,7 +388,7 @@ public class WifiService extends Service{
 			  
 			  buf=new String[WifiUiMsg.EventMax];
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut");//读
-			  if(buf[0]=="")
+			  if(buf[0]==""||buf.length<WifiUiMsg.EventMax)
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"EventVoiceOut"); 
 				  buf=new String[WifiUiMsg.EventMax]; 

@@ -81,4 +81,14 @@ public class StartTest extends BoardTest {
 		waitFor(() -> board.requests(0x02) > 0);
 		assertEquals(1, board.requests(0x02));
 	}
+
+	@Test
+	public void shortStoredNameListGetsTheDefaultsAndTheLaterTablesStillLoad() {
+		String id = WifiUiMsg.PROGRAM_Head + board.port();
+		RuntimeEnvironment.getApplication().getSharedPreferences(id, Context.MODE_PRIVATE).edit()
+				.putString(id + "DeviceName", "灯#").putString(id + "SafetyAreaName", "前门#" + "后门#".repeat(45)).commit();
+		login();
+		assertEquals("筒灯", WifiUiMsg.DeviceName[0]);
+		assertEquals("前门", WifiUiMsg.SafetyAreaName[0]);
+	}
 }
