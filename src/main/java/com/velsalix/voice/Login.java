@@ -347,6 +347,8 @@ public class Login extends Activity {
 			if (temp == -1) { //第一次进入，默认添加安全密码并记住
 				WifiUiMsg.MindSecurityOn = 1;
 				writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 1);
+			} else {
+				WifiUiMsg.MindSecurityOn = temp;
 			}
 			
 			if (WifiUiMsg.MindSecurityOn == 1) {

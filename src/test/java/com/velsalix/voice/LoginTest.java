@@ -1,14 +1,17 @@
 package com.velsalix.voice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.Switch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends BoardTest {
 	@Test
@@ -32,5 +35,17 @@ public class LoginTest extends BoardTest {
 		assertEquals("4321", prefs.getString("Password", null));
 		assertEquals("3", prefs.getString("DeviceAddr", null));
 		next(login, LoadingActivity.class);
+	}
+
+	@Test
+	public void storedSecurityOffInIpModeShowsTheSwitchOffAndKeepsIt() {
+		SharedPreferences prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences(WifiUiMsg.PROGRAM_Head + "50000", Context.MODE_PRIVATE);   // Login's first-run ID
+		prefs.edit().putInt("MindSecurityOn", 0).commit();
+		WifiUiMsg.MindSecurityOn = 1;
+		Login login = Robolectric.buildActivity(Login.class).setup().get();
+		assertFalse(((Switch) login.findViewById(R.id.switchMindSecurity)).isChecked());
+		assertEquals("", text(login, R.id.login_passwd_edit));
+		assertEquals(0, prefs.getInt("MindSecurityOn", -1));
 	}
 }
