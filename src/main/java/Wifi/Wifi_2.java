@@ -107,7 +107,7 @@ public class Wifi_2 {
     public static final short  FLAG_OpenOneVoiceDevice			= 0x0026;
     public static final short  FLAG_WriteVoiceDeviceDataFlash	= 0x0025;
     public static final short  FLAG_ReadVoiceDeviceData			= 0x0024;
-    public static final short  FLAG_DeviceReset					= 0x0024;
+    public static final short  FLAG_DeviceReset					= 0x0023;
     public static final short  FLAG_ContrlWirelessDevice			= 0x0027;
 
     /**
