@@ -904,6 +904,7 @@ public class Wifi_2 {
                 System.out.println("port=" + ServerPort);
 
                 int portstatus = 0;
+                int portpoll = 0;
                 while (true) {
                     if (portstatus == 0) {
                         // 延时睡1秒，轮询端口状态
@@ -920,8 +921,8 @@ public class Wifi_2 {
                                 return false;
                             }
 
-                        } else if (portstatus == 0) {
-                            continue;
+                        } else if (portstatus == 0 && ++portpoll <= 10) {
+                            continue;// 至多轮询10次，之后按端口错误放弃
                         } else if (portstatus == -1) {
                             wifiInterface
                                     .onInit(4097);
