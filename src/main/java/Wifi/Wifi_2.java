@@ -1623,7 +1623,7 @@ public class Wifi_2 {
         }catch (Exception e) {
             return false;
         }
-        return false;
+        return true;
     }
 
 
@@ -1679,7 +1679,7 @@ public class Wifi_2 {
         }catch (Exception e) {
             return false;
         }
-        return false;
+        return true;
     }
 
 
@@ -1984,7 +1984,7 @@ public class Wifi_2 {
         }catch (Exception e) {
             return false;
         }
-        return false;
+        return true;
     }
 
     /**
