@@ -2453,7 +2453,8 @@ public class Wifi_2 {
             SendData(WifiBuff,16+remotebuflen);
 
         } catch (Exception ex) {
-            wifiInterface.onSendData(4099, ex.toString());
+            if (wifiInterface != null)
+                wifiInterface.onSendData(4099, ex.toString());
             return false;
         }
         return false;
