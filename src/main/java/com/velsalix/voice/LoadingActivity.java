@@ -129,6 +129,7 @@ public class LoadingActivity extends Activity {
     //*****************************************************************************
     @Override
     protected void onDestroy() {
+        unbindService(conn);
         super.onDestroy();
     }
     //*****************************************************************************

@@ -47,10 +47,11 @@ public class WifiService extends Service{
 		    		public void onServiceConnected(ComponentName name, IBinder service) {				
 					}
 		    	};
-		    	// onBind returns null, so this binding gives no interface. With BIND_AUTO_CREATE
-		    	// it only keeps the service created while the connection exists.
+		    	// onBind returns null, so this binding gives no interface. It is released once the
+		    	// service is started, which keeps the service running.
 		    	this.bindService(it, ser, Service.BIND_AUTO_CREATE);
 		    	this.startService(it); 
+		    	this.unbindService(ser);
 		    	 
 		 }
 		 else
