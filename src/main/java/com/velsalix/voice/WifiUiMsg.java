@@ -153,12 +153,18 @@ public class WifiUiMsg {
 					        File saveFile = new File(BuildDir, filename);
 					        FileOutputStream saveTxt = new FileOutputStream(saveFile,true);//追加
 					        // strCount must not exceed strbuf.length, or the thread throws.
-					        for(int i=0;i<strCount;i++)
+					        try
 					        {
-					        	String str = strbuf[i]+"\r\n";
-					        	saveTxt.write(str.getBytes());
+					        	for(int i=0;i<strCount;i++)
+					        	{
+					        		String str = strbuf[i]+"\r\n";
+					        		saveTxt.write(str.getBytes());
+					        	}
 					        }
-							saveTxt.close();
+					        finally
+					        {
+					        	saveTxt.close();
+					        }
 						}
 						return;
 					} catch (IOException e) {
@@ -208,6 +214,7 @@ public class WifiUiMsg {
 							}
 							i++;
 						} 
+						buffreader.close();
 					}
 						return;
 					}					
