@@ -313,7 +313,7 @@ public class WifiService extends Service{
 
 				  for(i=36;i<48;i++) 
 				  {
-					  buf[i]="制冷"+(i-38+15)+"度";			  
+					  buf[i]="制冷"+(i-36+15)+"度";			  
 				  }	  
 				  for(i=48;i<60;i++) 
 				  {
