@@ -537,9 +537,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				  });
 		mpdialog.show();
  
-		// Returning false leaves the long press unconsumed, so the view may also deliver a normal
+		// Returning true consumes the long press, so the view does not also deliver a normal
 		// click when released.
-		return false;
+		return true;
 	}
 	
 	@Override

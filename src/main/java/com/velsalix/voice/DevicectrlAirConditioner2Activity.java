@@ -524,9 +524,9 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
             });
             mpdialog.show();
 
-            // Returning false leaves the long press unconsumed, so the framework may also deliver
-            // a click when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the framework does not also deliver a
+            // click when the finger lifts.
+            return true;
     }
     
     //返回键取消学习并退出

@@ -539,8 +539,8 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 			}
 		});
 		mpdialog.show();
-		// Returning false leaves the long press not marked as consumed.
-		return false;
+		// Returning true consumes the long press, so the key's click does not also run on release.
+		return true;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

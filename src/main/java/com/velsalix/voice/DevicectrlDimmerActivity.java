@@ -164,7 +164,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	}
 	 /**
 	  * Stores the name slot and event index in WifiUiMsg statics for Settings_DeviceNameActivity.
-	  * Returning false leaves the long press unconsumed.
+	  * Returning true consumes the long press, so the image's click does not also run on release.
 	  */
 	 public boolean onLongClick(View v) {
 			ImageView imagebtn = (ImageView)v;
@@ -190,7 +190,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 		    }
 		    Intent intent = new Intent(this, Settings_DeviceNameActivity.class);
 		    startActivity(intent);
-		 	return false;
+		 	return true;
 		 }
 		
 		/**

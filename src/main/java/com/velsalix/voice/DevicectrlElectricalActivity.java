@@ -519,9 +519,9 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 		//打开名称设置界面
 		Intent intent = new Intent(DevicectrlElectricalActivity.this, Settings_RelayNameActivity.class);
 		startActivity(intent);
-		// Returning false leaves the long press unconsumed, so a click handler on the same button
-		// also runs when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so the button's click does not also toggle the
+		// relay when the finger lifts.
+		return true;
 	}
 	
 	

@@ -261,7 +261,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 		WifiUiMsg.DeviceIndex = WifiUiMsg.KotiHouseIndex*8+95+i;			
 	    Intent intent = new Intent(this, Settings_KotiNameActivity.class);
 	    startActivity(intent);
-	 	return false;
+	 	return true;
 	 }
 
 	public void btn_back(View v) 

@@ -231,9 +231,9 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		  // WifiUiMsg.SafetySceneChannel set above.
 		  Intent intent =new Intent(this,Settings_SafetySceneActivity.class); 			  
 	      startActivity(intent);
-	    // Returning false leaves the long press unconsumed, so the view can still perform its
-	    // click when the finger lifts.
-	    return false;
+	    // Returning true consumes the long press, so the button's click does not also send its
+	    // scene when the finger lifts.
+	    return true;
 		
 	}	
 

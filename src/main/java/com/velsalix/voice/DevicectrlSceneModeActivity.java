@@ -333,9 +333,9 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		
 		Intent intent =new Intent(this,Settings_SceneActivity.class); 
 		startActivity(intent);
-		// Returning false leaves the long press unconsumed, so a later release can still be
-		// delivered to onClick and run this scene.
-		return false;
+		// Returning true consumes the long press, so the release is not also delivered to onClick
+		// to run this scene.
+		return true;
 	}
 
 }

@@ -596,8 +596,8 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
         //让ProgressDialog显示
         mpdialog.show();
         
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Returning true consumes the long press, so the key's click does not also send on release.
+		return true;
 	}
 	
 	@Override

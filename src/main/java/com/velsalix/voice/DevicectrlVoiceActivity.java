@@ -403,7 +403,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 		}
 		Intent intent = new Intent(this,Settings_VoiceNameActivity.class);
 		startActivity(intent);
-		return false;
+		return true;
 	}
 	
 	/**

@@ -524,9 +524,9 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 		});
 		mpdialog.show();
 
-		// Returning false leaves the long press unconsumed, so the button's click handler also
-		// runs when it is released.
-		return false;
+		// Returning true consumes the long press, so the button's click handler does not also run
+		// when it is released.
+		return true;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

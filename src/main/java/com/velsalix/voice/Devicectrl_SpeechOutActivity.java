@@ -187,9 +187,9 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 				break;
 			}
 		}		
-		// Returning false leaves the long press unconsumed, so onClick, which sends the channel
-		// command, can still run on release.
-		return false;
+		// Returning true consumes the long press, so onClick, which sends the channel command,
+		// does not also run on release.
+		return true;
 	}
 	public void btn_windowback(View v) {
 		this.finish();

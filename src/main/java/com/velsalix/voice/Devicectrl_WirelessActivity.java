@@ -288,9 +288,9 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 		});
 		mpdialog.show();
 
-        // Returning false leaves the long press unconsumed, so the view may also deliver onClick
-        // when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the view does not also deliver onClick when
+        // the finger lifts.
+        return true;
     }
     //*****************************************************************************
 	//窗口返回
