@@ -94,8 +94,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				    		strBuf[k]= String.valueOf(RemoteBuf[k]);
 				    	}
 				    	
-				    	// 保存接收到的信号值到本地数据库
-				    	writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.EventIndex), strBuf);
+				    	// 保存接收到的信号值到本地数据库; a failed learn keeps the signal stored before
+				    	if(type == 0 || type == 1 || type == 2)
+				    		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.EventIndex), strBuf);
 				    	
 				    	// 对话框，取消弹出
 	        			if (DevicectrPlugActivity.this.mpdialog != null && DevicectrPlugActivity.this.mpdialog.isShowing())

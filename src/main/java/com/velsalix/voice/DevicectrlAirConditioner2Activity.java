@@ -174,11 +174,12 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     String RemoteLearnBufSave[] = new String[RemoteLearncode + 2];
                     for (int i5 = 0; i5 < RemoteLearncode + 2; i5++)
                         RemoteLearnBufSave[i5] = String.valueOf(RemoteLearnBuf[i5]);
-                    // 存数据
-                    writePreferencesStringBuf(
-                            WifiUiMsg.PROGRAM_ID,
-                            String.valueOf(WifiUiMsg.EventIndex),
-                            RemoteLearnBufSave);
+                    // 存数据 only for a learn that worked, so a failed one keeps the signal stored before
+                    if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                        writePreferencesStringBuf(
+                                WifiUiMsg.PROGRAM_ID,
+                                String.valueOf(WifiUiMsg.EventIndex),
+                                RemoteLearnBufSave);
                     
                     if (mpdialog != null&&mpdialog.isShowing()) {
                         mpdialog.dismiss();

@@ -109,14 +109,15 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					}
 					// The signal is stored under the EventIndex current when the result arrives.
 					// Any click that changes EventIndex before then files it under the other
-					// button's key.
-					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,
-							WifiUiMsg.EventIndex + "", strBuf);
+					// button's key. A failed learn keeps the signal stored before.
+					if (tag == 0x00 || tag == 0x01 || tag == 0x02)
+						writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,
+								WifiUiMsg.EventIndex + "", strBuf);
 					if (mpdialog != null && (mpdialog.isShowing())) {
 						mpdialog.dismiss();
 					}
-					// The dialog is dismissed and the signal stored whatever the tag is. Only tags
-					// 0 to 2 bring the vibration and the success message.
+					// The dialog is dismissed whatever the tag is. Only tags 0 to 2 store the
+					// signal and bring the vibration and the success message.
 					if (tag == 0x00 || tag == 0x01 || tag == 0x02) {
 						// 震动
 						Vibrator mVibrator = (Vibrator) getApplication()

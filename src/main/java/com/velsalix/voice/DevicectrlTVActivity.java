@@ -76,7 +76,8 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 						int j;
 						// The reply is laid out as mark, payload length, then payload, so Remote1
 						// + 2 entries are kept. Example: Remote1 = 4 stores 6 strings, indices 0
-						// to 5. The whole record is stored even when the mark is outside 0 to 2.
+						// to 5. The record is stored only when the mark is 0 to 2, so a failed learn
+						// keeps the code stored before.
 						String RemoteString[] = new String[Remote1 + 2];
 						for(j = 0; j < (Remote1 + 2); j++)
 						{
@@ -85,7 +86,8 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 						// The key is the EventIndex set by the last long press, so a learned code
 						// is saved under the button that started learning. SendRemote later reads
 						// it back with the same key.
-						writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, String.valueOf(WifiUiMsg.EventIndex), RemoteString);
+						if((0 == Remote0) || (1 == Remote0) || (2 == Remote0))
+							writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, String.valueOf(WifiUiMsg.EventIndex), RemoteString);
 						// mpdialog is null until the first long press, and may already be
 						// dismissed, so both checks are needed.
 						if((null != mpdialog) && (mpdialog.isShowing() == true))

@@ -120,8 +120,10 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					}
 					// The stored string for that example is "1#3#a#b#c#". It is keyed by the
 					// EventIndex that the long-press set, so the long-press and the click must
-					// agree on that index.
-					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, "" + WifiUiMsg.EventIndex, RemoteSignals);
+					// agree on that index. Only types 0 to 2 are stored, so a failed learn keeps the
+					// signal stored before.
+					if(remoteFun == 0 || remoteFun == 1 || remoteFun == 2)
+						writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, "" + WifiUiMsg.EventIndex, RemoteSignals);
 				
 					if(mpdialog != null && mpdialog.isShowing())
 					{

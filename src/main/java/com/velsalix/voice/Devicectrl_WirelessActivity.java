@@ -71,9 +71,10 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 					    // field reads as -1, so nothing is saved and no success feedback is given.
 					    Temp = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
 					    Channel = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
-					    // Stores only when the buffer really holds count+2 values. For example,
+					    // Stores only when the buffer really holds count+2 values and the first value
+					    // is 0 to 2 (a failed learn keeps the signal stored before). For example,
 					    // {1, 3, 7, 8, 9} saves the strings "1","3","7","8","9".
-					    if(Channel>=0 && Channel<=RemoteBuf.length-2){
+					    if(Channel>=0 && Channel<=RemoteBuf.length-2 && Temp>=0 && Temp<=2){
 						    String[] RemoteRecord = new String[Channel+2];
 						    for(int i=0;i<Channel+2;i++){
 								RemoteRecord[i] = String.valueOf(RemoteBuf[i]);
