@@ -195,6 +195,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 			            	// callbacks do nothing.
 			            	DevicectrPlugActivity.this.bindService(IntentService, mServiceConnection,Context.BIND_AUTO_CREATE);
 				        	startService(IntentService);
+				        	DevicectrPlugActivity.this.unbindService(mServiceConnection);
 				        	
 				        	Toast toast8 = Toast.makeText(DevicectrPlugActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT);
 							toast8.show();
@@ -218,6 +219,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			            	DevicectrPlugActivity.this.bindService(IntentService, mServiceConnection,Context.BIND_AUTO_CREATE);
 				        	startService(IntentService);
+				        	DevicectrPlugActivity.this.unbindService(mServiceConnection);
 				        
 				        	Toast toast9 = Toast.makeText(DevicectrPlugActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT);
 							toast9.show();

@@ -124,6 +124,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                  Intent IntentService  = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                  bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
                  startService(IntentService);
+                 unbindService(conn);
                  Toast.makeText(DevicectrlAirConditioner2Activity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
                  } catch(Exception e)
                  {}
@@ -143,6 +144,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     Intent IntentService  = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                     bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
                     startService(IntentService);
+                    unbindService(conn);
                     Toast.makeText(DevicectrlAirConditioner2Activity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
                     } catch(Exception e)
                     {}

@@ -195,6 +195,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);
+						unbindService(conn);
 
 						Toast.makeText(DevicectrlAirConditionerActivity.this,
 								"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT)
@@ -220,6 +221,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);
+						unbindService(conn);
 
 						Toast.makeText(DevicectrlAirConditionerActivity.this,
 								"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();

@@ -74,6 +74,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlDimmerActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}
@@ -100,6 +101,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlDimmerActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}

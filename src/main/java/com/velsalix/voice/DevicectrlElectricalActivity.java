@@ -320,6 +320,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(DevicectrlElectricalActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;
@@ -334,6 +335,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(DevicectrlElectricalActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;

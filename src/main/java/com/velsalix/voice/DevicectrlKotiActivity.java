@@ -76,6 +76,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlKotiActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}
@@ -97,6 +98,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlKotiActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}

@@ -103,6 +103,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                        bindService(IntentService, conn, BIND_AUTO_CREATE);
                        startService(IntentService);//启动WIFI服务
+                       unbindService(conn);
                        
                        Toast.makeText(DevicectrlSafetySceneActivity.this, "发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show();
                 	} catch (Exception e) {
@@ -125,6 +126,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                            bindService(IntentService, conn, BIND_AUTO_CREATE);
                            startService(IntentService);//启动WIFI服务
+                           unbindService(conn);
                            Toast.makeText(DevicectrlSafetySceneActivity.this, "网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();
                     	} catch (Exception e) {
     				  

@@ -135,6 +135,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                             Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
+                            unbindService(conn);
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             
@@ -158,6 +159,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                             Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
+                            unbindService(conn);
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             

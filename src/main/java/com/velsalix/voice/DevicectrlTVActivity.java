@@ -163,6 +163,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		    				DevicectrlTVActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 		    					
 		    				startService(IntentService);
+		    				DevicectrlTVActivity.this.unbindService(conn);
 		    				Toast.makeText(DevicectrlTVActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 						}
 						catch(Exception e)
@@ -190,6 +191,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		    				DevicectrlTVActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 		    					
 		    				startService(IntentService);
+		    				DevicectrlTVActivity.this.unbindService(conn);
 		    				Toast.makeText(DevicectrlTVActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 						}
 						catch(Exception e)

@@ -111,6 +111,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 						// bound. The explicit start keeps it running independently of that
 						// binding.
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(DevicectrlVoiceActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();	
 					}
 					catch(Exception e){
@@ -133,6 +134,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService, conn, Service.BIND_AUTO_CREATE);
 						startService(IntentService);			
+						unbindService(conn);
 						Toast.makeText(DevicectrlVoiceActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();		
 						
 					}

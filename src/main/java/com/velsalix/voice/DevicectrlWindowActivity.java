@@ -189,6 +189,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					    // the toast is lost.
 					    DevicectrlWindowActivity.this.bindService(IntentService, sc,Context.BIND_AUTO_CREATE);
 					    startService(IntentService);  
+					    DevicectrlWindowActivity.this.unbindService(sc);
 					    String strTip = "发送失败，网络正在重新连接...";
 					    Toast.makeText(DevicectrlWindowActivity.this, strTip, Toast.LENGTH_SHORT).show();
 				    }catch (Exception e)
@@ -216,6 +217,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					    Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					    DevicectrlWindowActivity.this.bindService(IntentService, sc,Context.BIND_AUTO_CREATE);
 					    startService(IntentService);  
+					    DevicectrlWindowActivity.this.unbindService(sc);
 					    String strTip = "网络离线，正在重新连接...";
 					    Toast.makeText(DevicectrlWindowActivity.this, strTip, Toast.LENGTH_SHORT).show();
 					}catch (Exception e)

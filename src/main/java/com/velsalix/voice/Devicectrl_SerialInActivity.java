@@ -67,6 +67,7 @@ public class Devicectrl_SerialInActivity extends Activity implements
 								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SerialInActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 						Devicectrl_SerialInActivity.this.startService(IntentService);
+						Devicectrl_SerialInActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SerialInActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}
@@ -82,6 +83,7 @@ public class Devicectrl_SerialInActivity extends Activity implements
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SerialInActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						Devicectrl_SerialInActivity.this.startService(IntentService);
+						Devicectrl_SerialInActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SerialInActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}

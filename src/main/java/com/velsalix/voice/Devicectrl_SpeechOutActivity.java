@@ -84,6 +84,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
+						Devicectrl_SpeechOutActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}
@@ -99,6 +100,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
+						Devicectrl_SpeechOutActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}

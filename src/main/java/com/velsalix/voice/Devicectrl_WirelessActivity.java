@@ -157,6 +157,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 				    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 						bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						
 						Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					    } catch (Exception e){}		
@@ -175,6 +176,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 					    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 							startService(IntentService);
+							unbindService(conn);
 							
 							Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						} catch (Exception e){}		
