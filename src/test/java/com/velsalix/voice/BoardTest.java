@@ -10,10 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
@@ -187,5 +191,23 @@ public abstract class BoardTest {
 	protected String dialogMessage() {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	/**
+	 * Holds the view down by touch past the long-press timeout and lifts it, as a user does
+	 * (performLongClick alone never clicks), then waits until the board has read every request
+	 * that made: a clock set sent after them has come in.
+	 */
+	protected void holdAndLift(View view) {
+		long down = SystemClock.uptimeMillis();
+		waitOut(() -> {
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout()));
+			view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+			shadowOf(Looper.getMainLooper()).idle();
+		});
+		int sets = board.requests(0x07);
+		((MyApp) RuntimeEnvironment.getApplication()).GetWifi().SetSystemTime(new short[7]);
+		waitFor(() -> board.requests(0x07) > sets);
 	}
 }

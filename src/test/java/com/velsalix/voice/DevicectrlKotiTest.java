@@ -97,4 +97,12 @@ public class DevicectrlKotiTest extends BoardTest {
 		assertEquals("关走廊灯", prefs.getString(WifiUiMsg.PROGRAM_ID + "EventVoiceIn", "").split("#")[148]);
 		assertEquals("走廊灯", text(house(R.id.btn_Koti2), R.id.btnKoti3));
 	}
+
+	@Test
+	public void longPressRenamesWithoutSwitching() {
+		DevicectrlKotiActivity koti = house(R.id.btn_Koti2);
+		holdAndLift(koti.findViewById(R.id.btnKoti3));
+		next(koti, Settings_KotiNameActivity.class);
+		assertEquals(0, board.requests(0x30));
+	}
 }

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,5 +131,42 @@ public class DevicectrlRemoteTest extends BoardTest {
 		Settings_DeviceNameActivity names = next(ac, Settings_DeviceNameActivity.class);
 		assertEquals("卧室空调", text(names, R.id.edittextDeviceName));
 		assertEquals("语音输入35", text(names, R.id.edittextEventVoiceIn));
+	}
+
+	@Test
+	public void longPressLearnsWithoutSendingTheKey() {
+		MainWeixin main = login();
+		List<Class<? extends Activity>> screens = List.of(DevicectrlTVActivity.class, DevicectrlAirConditionerActivity.class,
+				DevicectrlAirConditioner2Activity.class, DevicectrlWindowActivity.class, DevicectrPlugActivity.class);
+		int[] keys = {R.id.textviewTVUp, R.id.textviewConditionerTempUp, R.id.textviewConditionerTempUp, R.id.btn_WindowStop1,
+				R.id.textviewOpenPlug1};
+		for (int i = 0; i < keys.length; i++) {
+			Activity screen = fromMain(main, screens.get(i));
+			ShadowToast.reset();
+			holdAndLift(screen.findViewById(keys[i]));
+			waitFor(() -> ShadowToast.showedToast(LEARNED));
+			assertFalse(ShadowToast.showedToast(NOT_LEARNED));
+		}
+		// A click sends 15 for a key whose learn came back before the finger lifted, 27 for a plug.
+		assertEquals(0, board.requests(0x15) + board.requests(0x27));
+	}
+
+	@Test
+	public void failedLearnKeepsTheSignalLearnedBefore() {
+		MainWeixin main = login();
+		List<Class<? extends Activity>> screens = List.of(DevicectrlAirConditionerActivity.class, DevicectrlAirConditioner2Activity.class,
+				DevicectrlTVActivity.class, DevicectrlWindowActivity.class, DevicectrPlugActivity.class);
+		int[] keys = {R.id.textviewConditionerTempUp, R.id.textviewConditionerTempUp, R.id.textviewTVUp, R.id.btn_WindowStop1,
+				R.id.textviewOpenPlug1}, events = {68, 80, 93, 115, 46};
+		for (int i = 0; i < keys.length; i++) {
+			Activity screen = fromMain(main, screens.get(i));
+			expect(LEARNED, screen, keys[i], true);
+			String good = learned(events[i]);
+			// WifiService hands on the board's failure status (03, no signal) for a new learn of the key.
+			((MyApp) screen.getApplication()).GetHandler().obtainMessage(20, new int[] {3, 0}).sendToTarget();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(good, learned(events[i]));
+			if (i == 0) expect(SENT, screen, keys[i], false);
+		}
 	}
 }

@@ -208,4 +208,12 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
+
+	@Test
+	public void longPressOpensSceneSettingsWithoutRunningTheScene() {
+		DevicectrlSafetySceneActivity scenes = fromMain(DevicectrlSafetySceneActivity.class);
+		holdAndLift(scenes.findViewById(R.id.btn_SafetyContrl2));
+		next(scenes, Settings_SafetySceneActivity.class);
+		assertEquals(0, board.requests(0x0a));
+	}
 }

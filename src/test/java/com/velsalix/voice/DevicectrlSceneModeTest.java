@@ -213,4 +213,12 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		click(reset, R.id.btn_Yes);
 		assertTrue(reset.isFinishing());
 	}
+
+	@Test
+	public void longPressEditsSceneWithoutRunningIt() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		holdAndLift(modes.findViewById(R.id.btn_scene2));
+		next(modes, Settings_SceneActivity.class);
+		assertEquals(0, board.requests(0x1e));
+	}
 }

@@ -202,4 +202,22 @@ public class DevicectrlTest extends BoardTest {
 		assertEquals(WifiService.ACTION, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
 		assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());   // the saves since the board went time out too
 	}
+
+	@Test
+	public void longPressRenamesWithoutSwitchingTheRelayOrDimmer() {
+		DevicectrlElectricalActivity relays = relays(false);
+		settle(relays);
+		holdAndLift(relays.findViewById(R.id.btnRelay3));
+		next(relays, Settings_RelayNameActivity.class);
+		assertEquals(0, board.requests(0x00));
+
+		((MyApp) RuntimeEnvironment.getApplication()).GetWifi().WriteDimmer(0, 30);
+		waitFor(() -> board.requests(0x0c) == 1);
+		DevicectrlDimmerActivity dimmer = fromMain((MainWeixin) MainWeixin.mTabPager.getContext(), DevicectrlDimmerActivity.class);
+		SeekBar led1 = dimmer.findViewById(R.id.SeekBarLed1);
+		waitFor(() -> led1.getProgress() == 30);
+		holdAndLift(dimmer.findViewById(R.id.imageDimmerOn1));
+		next(dimmer, Settings_DeviceNameActivity.class);
+		assertEquals(30, led1.getProgress());
+	}
 }

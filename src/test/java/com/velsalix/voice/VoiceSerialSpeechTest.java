@@ -155,4 +155,16 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		assertEquals("当前字数为:511,字数最大为510，请删减到合适字数！", ShadowToast.getTextOfLatestToast());
 		assertFalse(edit.isFinishing());
 	}
+
+	@Test
+	public void longPressRenamesVoiceAndSpeechRowsWithoutRunningThem() {
+		MainWeixin main = login();
+		DevicectrlVoiceActivity voice = fromMain(main, DevicectrlVoiceActivity.class);
+		holdAndLift(voice.findViewById(R.id.relativelayoutVoiceDevice3));
+		next(voice, Settings_VoiceNameActivity.class);
+		Devicectrl_SpeechOutActivity list = fromMain(main, Devicectrl_SpeechOutActivity.class);
+		holdAndLift(list.findViewById(-61167 + 2));
+		next(list, Settings_SpeechOutActivity.class);
+		assertEquals(0, board.requests(0x26) + board.requests(0x3a));
+	}
 }

@@ -6,9 +6,11 @@ import static com.velsalix.voice.VoiceSerialSpeechTest.pref;
 import static com.velsalix.voice.VoiceSerialSpeechTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -90,5 +92,18 @@ public class WirelessNameImportTest extends BoardTest {
 		assertEquals("灯已开", WifiUiMsg.EventVoiceOut[600]);
 		assertEquals("车库", WifiUiMsg.SafetyAreaName[45]);
 		assertTrue(names("DeviceName").startsWith("前门灯#"));
+	}
+
+	@Test
+	public void wirelessLongPressLearnsWithoutSendingAndAFailedLearnKeepsTheSignal() {
+		Devicectrl_WirelessActivity wireless = fromMain(Devicectrl_WirelessActivity.class);
+		holdAndLift(wireless.findViewById(ROW + 6));
+		waitForToast("遥控学习成功！");
+		assertEquals(0, board.requests(0x27));
+		String learned = pref("567");
+		// WifiService hands on the board's failure status (03, no signal) for a learn of that row.
+		((MyApp) wireless.getApplication()).GetHandler().obtainMessage(20, new int[] {3, 0}).sendToTarget();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(learned, pref("567"));
 	}
 }
