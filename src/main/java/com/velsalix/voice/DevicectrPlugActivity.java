@@ -94,8 +94,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				    		strBuf[k]= String.valueOf(RemoteBuf[k]);
 				    	}
 				    	
-				    	// 保存接收到的信号值到本地数据库
-				    	writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.EventIndex), strBuf);
+				    	// 保存接收到的信号值到本地数据库; a failed learn keeps the signal stored before
+				    	if(type == 0 || type == 1 || type == 2)
+				    		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.EventIndex), strBuf);
 				    	
 				    	// 对话框，取消弹出
 	        			if (DevicectrPlugActivity.this.mpdialog != null && DevicectrPlugActivity.this.mpdialog.isShowing())
@@ -194,6 +195,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 			            	// callbacks do nothing.
 			            	DevicectrPlugActivity.this.bindService(IntentService, mServiceConnection,Context.BIND_AUTO_CREATE);
 				        	startService(IntentService);
+				        	DevicectrPlugActivity.this.unbindService(mServiceConnection);
 				        	
 				        	Toast toast8 = Toast.makeText(DevicectrPlugActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT);
 							toast8.show();
@@ -217,6 +219,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				            Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			            	DevicectrPlugActivity.this.bindService(IntentService, mServiceConnection,Context.BIND_AUTO_CREATE);
 				        	startService(IntentService);
+				        	DevicectrPlugActivity.this.unbindService(mServiceConnection);
 				        
 				        	Toast toast9 = Toast.makeText(DevicectrPlugActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT);
 							toast9.show();
@@ -537,9 +540,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				  });
 		mpdialog.show();
  
-		// Returning false leaves the long press unconsumed, so the view may also deliver a normal
+		// Returning true consumes the long press, so the view does not also deliver a normal
 		// click when released.
-		return false;
+		return true;
 	}
 	
 	@Override

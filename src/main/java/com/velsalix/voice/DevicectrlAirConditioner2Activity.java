@@ -124,6 +124,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                  Intent IntentService  = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                  bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
                  startService(IntentService);
+                 unbindService(conn);
                  Toast.makeText(DevicectrlAirConditioner2Activity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
                  } catch(Exception e)
                  {}
@@ -143,6 +144,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     Intent IntentService  = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                     bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
                     startService(IntentService);
+                    unbindService(conn);
                     Toast.makeText(DevicectrlAirConditioner2Activity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
                     } catch(Exception e)
                     {}
@@ -174,11 +176,12 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     String RemoteLearnBufSave[] = new String[RemoteLearncode + 2];
                     for (int i5 = 0; i5 < RemoteLearncode + 2; i5++)
                         RemoteLearnBufSave[i5] = String.valueOf(RemoteLearnBuf[i5]);
-                    // 存数据
-                    writePreferencesStringBuf(
-                            WifiUiMsg.PROGRAM_ID,
-                            String.valueOf(WifiUiMsg.EventIndex),
-                            RemoteLearnBufSave);
+                    // 存数据 only for a learn that worked, so a failed one keeps the signal stored before
+                    if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                        writePreferencesStringBuf(
+                                WifiUiMsg.PROGRAM_ID,
+                                String.valueOf(WifiUiMsg.EventIndex),
+                                RemoteLearnBufSave);
                     
                     if (mpdialog != null&&mpdialog.isShowing()) {
                         mpdialog.dismiss();
@@ -524,9 +527,9 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
             });
             mpdialog.show();
 
-            // Returning false leaves the long press unconsumed, so the framework may also deliver
-            // a click when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the framework does not also deliver a
+            // click when the finger lifts.
+            return true;
     }
     
     //返回键取消学习并退出

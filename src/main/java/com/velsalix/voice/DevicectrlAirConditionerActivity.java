@@ -109,14 +109,15 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					}
 					// The signal is stored under the EventIndex current when the result arrives.
 					// Any click that changes EventIndex before then files it under the other
-					// button's key.
-					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,
-							WifiUiMsg.EventIndex + "", strBuf);
+					// button's key. A failed learn keeps the signal stored before.
+					if (tag == 0x00 || tag == 0x01 || tag == 0x02)
+						writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,
+								WifiUiMsg.EventIndex + "", strBuf);
 					if (mpdialog != null && (mpdialog.isShowing())) {
 						mpdialog.dismiss();
 					}
-					// The dialog is dismissed and the signal stored whatever the tag is. Only tags
-					// 0 to 2 bring the vibration and the success message.
+					// The dialog is dismissed whatever the tag is. Only tags 0 to 2 store the
+					// signal and bring the vibration and the success message.
 					if (tag == 0x00 || tag == 0x01 || tag == 0x02) {
 						// 震动
 						Vibrator mVibrator = (Vibrator) getApplication()
@@ -194,6 +195,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);
+						unbindService(conn);
 
 						Toast.makeText(DevicectrlAirConditionerActivity.this,
 								"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT)
@@ -219,6 +221,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 
 						bindService(serviceIntent, conn, BIND_AUTO_CREATE);
 						startService(serviceIntent);
+						unbindService(conn);
 
 						Toast.makeText(DevicectrlAirConditionerActivity.this,
 								"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
@@ -539,8 +542,8 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 			}
 		});
 		mpdialog.show();
-		// Returning false leaves the long press not marked as consumed.
-		return false;
+		// Returning true consumes the long press, so the key's click does not also run on release.
+		return true;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

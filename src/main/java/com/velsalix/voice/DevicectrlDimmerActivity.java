@@ -74,6 +74,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlDimmerActivity.this,"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}
@@ -100,6 +101,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE); // 绑定远程服务
 							startService(IntentService);
+							unbindService(conn);
 							Toast.makeText(DevicectrlDimmerActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			 			}
 			 			catch(Exception e){}
@@ -164,7 +166,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	}
 	 /**
 	  * Stores the name slot and event index in WifiUiMsg statics for Settings_DeviceNameActivity.
-	  * Returning false leaves the long press unconsumed.
+	  * Returning true consumes the long press, so the image's click does not also run on release.
 	  */
 	 public boolean onLongClick(View v) {
 			ImageView imagebtn = (ImageView)v;
@@ -190,7 +192,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 		    }
 		    Intent intent = new Intent(this, Settings_DeviceNameActivity.class);
 		    startActivity(intent);
-		 	return false;
+		 	return true;
 		 }
 		
 		/**

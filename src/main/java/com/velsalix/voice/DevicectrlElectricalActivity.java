@@ -320,6 +320,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(DevicectrlElectricalActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;
@@ -334,6 +335,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//新建Intent
 						bindService(IntentService,conn,BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(DevicectrlElectricalActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;
@@ -519,9 +521,9 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 		//打开名称设置界面
 		Intent intent = new Intent(DevicectrlElectricalActivity.this, Settings_RelayNameActivity.class);
 		startActivity(intent);
-		// Returning false leaves the long press unconsumed, so a click handler on the same button
-		// also runs when the finger lifts.
-		return false;
+		// Returning true consumes the long press, so the button's click does not also toggle the
+		// relay when the finger lifts.
+		return true;
 	}
 	
 	

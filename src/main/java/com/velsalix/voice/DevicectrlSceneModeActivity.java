@@ -135,6 +135,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                             Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
+                            unbindService(conn);
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             
@@ -158,6 +159,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                             Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
                             bindService(IntentService, conn, BIND_AUTO_CREATE);
                             startService(IntentService);//启动WIFI服务
+                            unbindService(conn);
                             Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             
@@ -333,9 +335,9 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		
 		Intent intent =new Intent(this,Settings_SceneActivity.class); 
 		startActivity(intent);
-		// Returning false leaves the long press unconsumed, so a later release can still be
-		// delivered to onClick and run this scene.
-		return false;
+		// Returning true consumes the long press, so the release is not also delivered to onClick
+		// to run this scene.
+		return true;
 	}
 
 }

@@ -120,8 +120,10 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					}
 					// The stored string for that example is "1#3#a#b#c#". It is keyed by the
 					// EventIndex that the long-press set, so the long-press and the click must
-					// agree on that index.
-					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, "" + WifiUiMsg.EventIndex, RemoteSignals);
+					// agree on that index. Only types 0 to 2 are stored, so a failed learn keeps the
+					// signal stored before.
+					if(remoteFun == 0 || remoteFun == 1 || remoteFun == 2)
+						writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, "" + WifiUiMsg.EventIndex, RemoteSignals);
 				
 					if(mpdialog != null && mpdialog.isShowing())
 					{
@@ -187,6 +189,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					    // the toast is lost.
 					    DevicectrlWindowActivity.this.bindService(IntentService, sc,Context.BIND_AUTO_CREATE);
 					    startService(IntentService);  
+					    DevicectrlWindowActivity.this.unbindService(sc);
 					    String strTip = "发送失败，网络正在重新连接...";
 					    Toast.makeText(DevicectrlWindowActivity.this, strTip, Toast.LENGTH_SHORT).show();
 				    }catch (Exception e)
@@ -214,6 +217,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					    Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					    DevicectrlWindowActivity.this.bindService(IntentService, sc,Context.BIND_AUTO_CREATE);
 					    startService(IntentService);  
+					    DevicectrlWindowActivity.this.unbindService(sc);
 					    String strTip = "网络离线，正在重新连接...";
 					    Toast.makeText(DevicectrlWindowActivity.this, strTip, Toast.LENGTH_SHORT).show();
 					}catch (Exception e)
@@ -524,9 +528,9 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 		});
 		mpdialog.show();
 
-		// Returning false leaves the long press unconsumed, so the button's click handler also
-		// runs when it is released.
-		return false;
+		// Returning true consumes the long press, so the button's click handler does not also run
+		// when it is released.
+		return true;
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

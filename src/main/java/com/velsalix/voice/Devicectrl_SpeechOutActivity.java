@@ -84,6 +84,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 								"com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
+						Devicectrl_SpeechOutActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}
@@ -99,6 +100,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						Devicectrl_SpeechOutActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						Devicectrl_SpeechOutActivity.this.startService(IntentService);
+						Devicectrl_SpeechOutActivity.this.unbindService(conn);
 						Toast.makeText(Devicectrl_SpeechOutActivity.this,"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 					}
@@ -187,9 +189,9 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 				break;
 			}
 		}		
-		// Returning false leaves the long press unconsumed, so onClick, which sends the channel
-		// command, can still run on release.
-		return false;
+		// Returning true consumes the long press, so onClick, which sends the channel command,
+		// does not also run on release.
+		return true;
 	}
 	public void btn_windowback(View v) {
 		this.finish();

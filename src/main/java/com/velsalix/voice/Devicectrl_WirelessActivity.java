@@ -71,9 +71,10 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 					    // field reads as -1, so nothing is saved and no success feedback is given.
 					    Temp = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
 					    Channel = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
-					    // Stores only when the buffer really holds count+2 values. For example,
+					    // Stores only when the buffer really holds count+2 values and the first value
+					    // is 0 to 2 (a failed learn keeps the signal stored before). For example,
 					    // {1, 3, 7, 8, 9} saves the strings "1","3","7","8","9".
-					    if(Channel>=0 && Channel<=RemoteBuf.length-2){
+					    if(Channel>=0 && Channel<=RemoteBuf.length-2 && Temp>=0 && Temp<=2){
 						    String[] RemoteRecord = new String[Channel+2];
 						    for(int i=0;i<Channel+2;i++){
 								RemoteRecord[i] = String.valueOf(RemoteBuf[i]);
@@ -156,6 +157,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 				    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 						bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						
 						Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					    } catch (Exception e){}		
@@ -174,6 +176,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 					    	Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());      	
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 							startService(IntentService);
+							unbindService(conn);
 							
 							Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						} catch (Exception e){}		
@@ -288,9 +291,9 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 		});
 		mpdialog.show();
 
-        // Returning false leaves the long press unconsumed, so the view may also deliver onClick
-        // when the finger lifts.
-        return false;
+        // Returning true consumes the long press, so the view does not also deliver onClick when
+        // the finger lifts.
+        return true;
     }
     //*****************************************************************************
 	//窗口返回
