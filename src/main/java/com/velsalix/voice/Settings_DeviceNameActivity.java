@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /**
  * Edits the name of the device at WifiUiMsg.DeviceIndex and the voice texts of the event at
  * WifiUiMsg.EventIndex.
@@ -42,7 +44,7 @@ public class Settings_DeviceNameActivity extends Activity {
 	
 	/**
 	 * For each value, the stored list is read, one entry is replaced and the whole list is written
-	 * back. The index must be below the number of stored entries.
+	 * back. A list stored shorter is first grown to its full length; the added entries are null.
 	 */
 	public void btn_Yes(View v) {
 		MyApp myApp = (MyApp) getApplication();	
@@ -52,18 +54,21 @@ public class Settings_DeviceNameActivity extends Activity {
 		// Lists are kept in the file of the current PROGRAM_ID, under keys that also start with
 		// PROGRAM_ID.
 		String[] sbuftemp = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName");
+		sbuftemp = Arrays.copyOf(sbuftemp, WifiUiMsg.DeviceMax);
 		sbuftemp[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName", sbuftemp);		
 		
 		WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex] = edittextEventVoiceIn.getText().toString().trim();
 		String[] sbuftemp1 = new String[WifiUiMsg.EventMax];
 		sbuftemp1 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn");
+		sbuftemp1 = Arrays.copyOf(sbuftemp1, WifiUiMsg.EventMax);
 		sbuftemp1[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn", sbuftemp1);		
 		
 		WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex] = edittextEventVoiceOut.getText().toString().trim();
 		String[] sbuftemp2 = new String[WifiUiMsg.EventMax];
 		sbuftemp2 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut");
+		sbuftemp2 = Arrays.copyOf(sbuftemp2, WifiUiMsg.EventMax);
 		sbuftemp2[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut", sbuftemp2);	
 
@@ -75,8 +80,8 @@ public class Settings_DeviceNameActivity extends Activity {
 	}
 	
 	/**
-	 * Splits on '#'. Trailing empty parts are dropped, so "a#b#" gives {"a","b"}, and a missing
-	 * key gives {""}, which has one entry. A '#' inside a value splits it into two entries.
+	 * Splits on '#' and keeps empty entries, so "a#b##" gives {"a","b",""}, as written. The
+	 * empty part after the closing '#' is dropped, and a missing key gives no entries.
 	 */
 	public String[] readPreferencesStringBuf(String perferencesName, String key) {
     	String regularEx = "#";
@@ -87,9 +92,9 @@ public class Settings_DeviceNameActivity extends Activity {
 				Context.MODE_MULTI_PROCESS);     		
 		str = pref.getString(key, "");
 		
-		values = str.split(regularEx);
+		values = str.split(regularEx, -1);
         
-        return values;
+        return Arrays.copyOf(values, values.length - 1);
     }
 
     /**

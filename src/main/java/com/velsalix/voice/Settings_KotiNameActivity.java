@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 public class Settings_KotiNameActivity extends Activity 
 {
 	private EditText edittextDeviceName = null;
@@ -58,6 +60,7 @@ public class Settings_KotiNameActivity extends Activity
 			 WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim();			 
 			 String[] SettingsWifiArray00;
 			 SettingsWifiArray00 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName");
+			 SettingsWifiArray00 = Arrays.copyOf(SettingsWifiArray00, WifiUiMsg.DeviceMax);
 			 SettingsWifiArray00[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName", SettingsWifiArray00);
 	   
@@ -65,6 +68,7 @@ public class Settings_KotiNameActivity extends Activity
 		     String[] SettingsWifiArray01;
 		     SettingsWifiArray01 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray01 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		     SettingsWifiArray01 = Arrays.copyOf(SettingsWifiArray01, WifiUiMsg.EventMax);
 	   
 		     SettingsWifiArray01[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray01);
@@ -74,6 +78,7 @@ public class Settings_KotiNameActivity extends Activity
 		     String[] SettingsWifiArray02;
 		     SettingsWifiArray02 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray02 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		     SettingsWifiArray02 = Arrays.copyOf(SettingsWifiArray02, WifiUiMsg.EventMax);
 	  
 		     SettingsWifiArray02[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", SettingsWifiArray02);
@@ -88,6 +93,7 @@ public class Settings_KotiNameActivity extends Activity
 		     // This re-reads EventVoiceIn after the on slot was committed above. commit() writes
 		     // synchronously, so both slots survive.
 		     SettingsWifiArray03 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		     SettingsWifiArray03 = Arrays.copyOf(SettingsWifiArray03, WifiUiMsg.EventMax);
 	   
 		     SettingsWifiArray03[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray03);
@@ -97,6 +103,7 @@ public class Settings_KotiNameActivity extends Activity
 		     String[] SettingsWifiArray04;
 		     SettingsWifiArray04 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray04 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		     SettingsWifiArray04 = Arrays.copyOf(SettingsWifiArray04, WifiUiMsg.EventMax);
 	  
 		     SettingsWifiArray04[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", SettingsWifiArray04);
@@ -123,10 +130,10 @@ public class Settings_KotiNameActivity extends Activity
 	     String [ ] str;
 	     String values;
 	     values = sharedPreferences.getString(key, "");
-	     // A missing key gives [""]. split drops trailing empty fields, so the array can be
-	     // shorter than the slot being indexed.
-	     str = values.split(regularEx); 
-	     return str;
+	     // Empty fields are kept; the empty part after the closing "#" is dropped, and a missing
+	     // key gives no fields. The caller grows a shorter array to its full length.
+	     str = values.split(regularEx, -1); 
+	     return Arrays.copyOf(str, str.length - 1);
 	 }
 	  
 	 /*

@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 public class Settings_NameImportActivity extends Activity  {
 
 	ProgressBar progressBar1 = null;
@@ -110,8 +112,8 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					// If the stored array is missing or has the wrong size,
 	         	    					// the full 431-entry default table is written first. This
 	         	    					// way the one slot set below lands in a complete array. An
-	         	    					// empty preference splits to a single empty entry, so it
-	         	    					// also takes this path.
+	         	    					// empty preference reads as no entries, so it also takes
+	         	    					// this path.
 	         	    					if(StringDeviceBuf.length != 431){
 	         	    						StringDeviceBuf = new String[431];
 	         	    						StringDeviceBuf[0] = "筒灯";
@@ -206,6 +208,7 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					
 	         	    					String[] StringVoiceBuf = new String[WifiUiMsg.VoiceDeviceMax];
 	         	    					StringVoiceBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"VoiceInBuf"); 	
+	         	    					StringVoiceBuf = Arrays.copyOf(StringVoiceBuf, WifiUiMsg.VoiceDeviceMax);
 	         	    					StringVoiceBuf[(page*97+j-431)] = WifiUiMsg.VoiceInBuf[(page*97+j-431)];
 	         	    					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"VoiceInBuf",StringVoiceBuf);
 	         	    				}else if(((page*97+j) >= (431+WifiUiMsg.VoiceDeviceMax))&&((page*97+j)< (431+WifiUiMsg.VoiceDeviceMax*2))){
@@ -215,6 +218,7 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					
 	         	    					String[] StringVoiceBuf = new String[WifiUiMsg.VoiceDeviceMax];
 	         	    					StringVoiceBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"VoiceOutBuf");   
+	         	    					StringVoiceBuf = Arrays.copyOf(StringVoiceBuf, WifiUiMsg.VoiceDeviceMax);
 	         	    					StringVoiceBuf[(page*97+j-431-WifiUiMsg.VoiceDeviceMax)] = WifiUiMsg.VoiceOutBuf[(page*97+j-431-WifiUiMsg.VoiceDeviceMax)];
 	         	    					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"VoiceOutBuf",StringVoiceBuf);
 	         	    					
@@ -225,6 +229,7 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					
 	         	    					String[] StringVoiceBuf = new String[WifiUiMsg.EventMax];
 	         	    					StringVoiceBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn");   
+	         	    					StringVoiceBuf = Arrays.copyOf(StringVoiceBuf, WifiUiMsg.EventMax);
 	         	    					StringVoiceBuf[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2)] = WifiUiMsg.EventVoiceIn[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2)];
 	         	    					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn",StringVoiceBuf);
 	         	    					
@@ -235,6 +240,7 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					
 	         	    					String[] StringVoiceBuf = new String[WifiUiMsg.EventMax];
 	         	    					StringVoiceBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut");   
+	         	    					StringVoiceBuf = Arrays.copyOf(StringVoiceBuf, WifiUiMsg.EventMax);
 	         	    					StringVoiceBuf[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2-WifiUiMsg.EventMax)] = WifiUiMsg.EventVoiceOut[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2-WifiUiMsg.EventMax)];
 	         	    					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut",StringVoiceBuf);
 	         	    				}else if(((page*97+j) >= (431+WifiUiMsg.VoiceDeviceMax*2+WifiUiMsg.EventMax*2))&&((page*97+j)< (431+WifiUiMsg.VoiceDeviceMax*2+WifiUiMsg.EventMax*2+46))){
@@ -243,6 +249,7 @@ public class Settings_NameImportActivity extends Activity  {
 	         	    					Log.d("导入完成"+page+":"+(page*97+j),":"+WifiUiMsg.SafetyAreaName[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2-WifiUiMsg.EventMax*2)]);
 	         	    					
 	         	    					String[] StringVoiceBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SafetyAreaName");   
+	         	    					StringVoiceBuf = Arrays.copyOf(StringVoiceBuf, WifiUiMsg.SafetyAreaMax);
 	         	    					StringVoiceBuf[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2-WifiUiMsg.EventMax*2)] = WifiUiMsg.SafetyAreaName[(page*97+j-431-WifiUiMsg.VoiceDeviceMax*2-WifiUiMsg.EventMax*2)];
 	         	    					writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SafetyAreaName",StringVoiceBuf);
 	         	    				}
@@ -573,9 +580,10 @@ public class Settings_NameImportActivity extends Activity  {
 	}
 	
 	/**
-	 * split treats "#" as a regular expression and drops trailing empty entries. A name that
-	 * contains "#" shifts every later entry, and empty names at the end make the array read back
-	 * shorter.
+	 * split treats "#" as a regular expression; the limit -1 keeps empty entries, and only the
+	 * empty part after the closing "#" is dropped. A name that contains "#" shifts every later
+	 * entry. A missing preference reads as no entries; callers grow a shorter array to its full
+	 * length, and the added entries are null.
 	 */
 	public String[] readPreferencesStringBuf(String perferencesName,String key) {
 	
@@ -584,8 +592,8 @@ public class Settings_NameImportActivity extends Activity  {
 		String p;
 		p = preferencesStringBuf.getString(key, "");
 		/*解析成String数组*/
-		String[] values = p.split(save);
-		return values;
+		String[] values = p.split(save, -1);
+		return Arrays.copyOf(values, values.length - 1);
 	}
 	
 	/**

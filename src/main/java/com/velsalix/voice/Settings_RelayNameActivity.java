@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /**
  * Edits the name and the on/off event voice strings of device WifiUiMsg.DeviceIndex, then saves
  * them to shared preferences.
@@ -59,29 +61,33 @@ public class Settings_RelayNameActivity extends Activity {
          @Override
          public void run() {
 		 // Read-modify-write: only this device's slot in the stored '#'-joined list is replaced.
-		 // The stored list must already have an entry at the index, since a missing key reads back
-		 // as a single empty entry.
+		 // A list stored shorter is first grown to its full length; the added entries are null.
 		 String sDeviceName[]=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");
+		 sDeviceName=Arrays.copyOf(sDeviceName,WifiUiMsg.DeviceMax);
  		 sDeviceName[WifiUiMsg.DeviceIndex]=WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
  		 writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName",sDeviceName);
 		 
 		 String EventVoiceIn[]=new String[WifiUiMsg.EventMax];
 		 sDeviceName=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		 sDeviceName=Arrays.copyOf(sDeviceName,WifiUiMsg.EventMax);
 		 sDeviceName[WifiUiMsg.DeviceIndex*2]=WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2];
 		 writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn",sDeviceName);
 
 		 String EventVoiceOut[]=new String[WifiUiMsg.EventMax];
 		 sDeviceName=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		 sDeviceName=Arrays.copyOf(sDeviceName,WifiUiMsg.EventMax);
 		 sDeviceName[WifiUiMsg.DeviceIndex*2]=WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2];
 		 writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut",sDeviceName);
  		
 		 String EventVoiceIn1[]=new String[WifiUiMsg.EventMax];
 		 sDeviceName=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		 sDeviceName=Arrays.copyOf(sDeviceName,WifiUiMsg.EventMax);
 		 sDeviceName[WifiUiMsg.DeviceIndex*2+1]=WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2+1];
 		 writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn",sDeviceName);
 
 		 String EventVoiceOut1[]=new String[WifiUiMsg.EventMax];
 		 sDeviceName=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		 sDeviceName=Arrays.copyOf(sDeviceName,WifiUiMsg.EventMax);
 		 sDeviceName[WifiUiMsg.DeviceIndex*2+1]=WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2+1];
 		 writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut",sDeviceName);
       		 
@@ -103,8 +109,10 @@ public class Settings_RelayNameActivity extends Activity {
          
         SharedPreferences pref = getSharedPreferences(perferencesName,Settings_RelayNameActivity.MODE_MULTI_PROCESS);
         values = pref.getString(key, "");
-        s1=values.split(regularEx);
-        return s1;
+        // Empty entries are kept; the empty part after the closing '#' is dropped, and a missing
+        // key gives no entries.
+        s1=values.split(regularEx,-1);
+        return Arrays.copyOf(s1,s1.length-1);
     }
     /**
      * Each value is followed by '#'. For example, {"a","b"} is stored as "a#b#". A null or empty

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 public class Settings_SafetyChannelConfigActivity extends Activity {
 	final static int FLAG_SetSafetySensorSwitchReg_FAILED        = 0x101;
 	private EditText edittext_SafetyName=null;
@@ -132,8 +134,9 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
     {
     	WifiUiMsg.SafetyAreaName[WifiUiMsg.SafetyArea]=edittext_SafetyName.getText().toString();
     	// The whole stored name list is read, one entry is replaced, and the list is written back.
-    	// The stored list must already hold an entry at index SafetyArea.
+    	// A list stored shorter is first grown to its full length; the added entries are null.
     	String[] string=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.PROGRAM_ID)+"SafetyAreaName");
+    	string=Arrays.copyOf(string,WifiUiMsg.SafetyAreaMax);
     	string[WifiUiMsg.SafetyArea]=WifiUiMsg.SafetyAreaName[WifiUiMsg.SafetyArea];
     	writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.PROGRAM_ID)+"SafetyAreaName",string);
 		if(switchSafetyType.isChecked()==true)
@@ -203,9 +206,9 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 		finish();
     }
     /**
-     * Splits on "#" and drops trailing empty entries. For example, "A#B#" gives {"A","B"}, but
-     * "A##" gives only {"A"}. An empty stored value gives one empty string. A name containing "#"
-     * becomes two entries.
+     * Splits on "#" and keeps empty entries, dropping only the empty part after the closing "#".
+     * For example, "A#B#" gives {"A","B"} and "A##" gives {"A",""}. An empty stored value gives
+     * no entries. A name containing "#" becomes two entries.
      */
     public String[] readPreferencesStringBuf(String ProgramID, String Name)//读配置文件
 	{
@@ -214,8 +217,8 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
    	 	String   tempstr="";    	
 		SharedPreferences preferences = getSharedPreferences(ProgramID,MODE_MULTI_PROCESS); 
 		tempstr = preferences.getString(Name, ""); 
-		String =tempstr.split(regularEx);
-		return(String);
+		String =tempstr.split(regularEx,-1);
+		return(Arrays.copyOf(String,String.length-1));
 	}
 	public void writePreferencesStringBuf(String ProgramID, String Name, String[] String)//写配置文件
 	{

@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
  * Edits one serial-input entry, chosen by WifiUiMsg.SerialInIndex. The name is kept in memory and
@@ -223,6 +224,8 @@ public class Settings_SerialInActivity  extends Activity
 				// Only the slot at SerialInIndex is replaced. The other entries are written back
 				// as read.
 				String[] StringVoiceBuf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf");
+				// A list stored shorter is grown to its full length; the added entries are null.
+				StringVoiceBuf=Arrays.copyOf(StringVoiceBuf,WifiUiMsg.SerialInMax);
 				StringVoiceBuf[WifiUiMsg.SerialInIndex]=WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex];
 				writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf",StringVoiceBuf);
 			
@@ -305,14 +308,14 @@ public class Settings_SerialInActivity  extends Activity
 
 	public String[] readPreferencesStringBuf(String perferencesName, String key)
 	{
-		// Stored as one string with "#" after each value. split drops trailing empty strings, so
-		// "a#b#c#" gives [a,b,c] and a missing key gives [""].
+		// Stored as one string with "#" after each value. Empty values are kept and the empty
+		// part after the closing "#" is dropped, so "a##c#" gives [a,,c] and a missing key gives [].
 		String regularEx = "#";
 		SharedPreferences sp=Settings_SerialInActivity.this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 	    String values;
 	    values = sp.getString(key, "");
-	    String[] values2 = values.split(regularEx);
-	    return values2;
+	    String[] values2 = values.split(regularEx, -1);
+	    return Arrays.copyOf(values2, values2.length - 1);
 	}
 	
 	/**

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Edits one speech-output entry, chosen by WifiUiMsg.SpeechOutIndex. Its text is kept on the
  * module as GBK bytes.
@@ -180,6 +182,8 @@ public class Settings_SpeechOutActivity  extends Activity
     	
     	//更新设备信息
     	String[] string=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");
+    	// A list stored shorter is grown to its full length; the added entries are null.
+    	string=Arrays.copyOf(string,WifiUiMsg.DeviceMax);
 		string[WifiUiMsg.DeviceIndex]=WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName",string);
 		
@@ -302,9 +306,10 @@ public class Settings_SpeechOutActivity  extends Activity
 		SharedPreferences sp=Settings_SpeechOutActivity.this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 	    String values;
 	    values = sp.getString(key, "");
-	    // Trailing empty values are dropped, so the array can be shorter than the one written.
-	    String[] values2 = values.split(regularEx);
-	    return values2;
+	    // Empty values are kept; the empty part after the closing "#" is dropped, and a missing
+	    // key gives no values.
+	    String[] values2 = values.split(regularEx, -1);
+	    return Arrays.copyOf(values2, values2.length - 1);
 	}
 	
 	/**

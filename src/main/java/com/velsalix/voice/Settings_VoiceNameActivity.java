@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
  * Edits the voice in/out text, hex data and baud rate of the device at WifiUiMsg.VoiceDeviceIndex.
@@ -303,8 +304,10 @@ public class Settings_VoiceNameActivity extends Activity {
 			WifiUiMsg.VoiceInBuf[WifiUiMsg.VoiceDeviceIndex] = string[0];
     	
 			// Only this device's slot in the '#'-joined stored array is replaced; the other slots
-			// are written back unchanged.
+			// are written back unchanged. A list stored shorter is first grown to its full length;
+			// the added entries are null.
 			String[] VoiceInBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"VoiceInBuf");
+			VoiceInBuf = Arrays.copyOf(VoiceInBuf, WifiUiMsg.VoiceDeviceMax);
 				
 			VoiceInBuf[WifiUiMsg.VoiceDeviceIndex] = WifiUiMsg.VoiceInBuf[WifiUiMsg.VoiceDeviceIndex];
     	
@@ -313,6 +316,7 @@ public class Settings_VoiceNameActivity extends Activity {
     	
 			WifiUiMsg.VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex] = string[1];
 			String[] VoiceOutBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"VoiceOutBuf");
+			VoiceOutBuf = Arrays.copyOf(VoiceOutBuf, WifiUiMsg.VoiceDeviceMax);
 				
 			VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex] = WifiUiMsg.VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex];
     	
@@ -402,9 +406,9 @@ public class Settings_VoiceNameActivity extends Activity {
 
 
 	/**
-	 * Splits on '#'. String.split drops trailing empty strings, so {"a",""} stored as "a##" reads
-	 * back as ["a"]. A key never written reads back as [""], one element. An element that itself
-	 * contains '#' comes back as several elements.
+	 * Splits on '#' and keeps empty strings, dropping only the empty part after the closing '#',
+	 * so {"a",""} stored as "a##" reads back as ["a",""]. A key never written reads back as no
+	 * elements. An element that itself contains '#' comes back as several elements.
 	 */
 	public String[] readPreferencesStringBuf(String perferencesName, String key) 
 
@@ -415,8 +419,8 @@ public class Settings_VoiceNameActivity extends Activity {
         String regularEx = "#";       
 		SharedPreferences settings = this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 		strBuf = settings.getString(key,"");
-		sourceStrArray = strBuf.split(regularEx);
-		return sourceStrArray;
+		sourceStrArray = strBuf.split(regularEx, -1);
+		return Arrays.copyOf(sourceStrArray, sourceStrArray.length - 1);
 	}
 	
 

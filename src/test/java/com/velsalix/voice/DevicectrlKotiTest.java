@@ -1,5 +1,6 @@
 package com.velsalix.voice;
 
+import static com.velsalix.voice.VoiceSerialSpeechTest.blankFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,8 @@ public class DevicectrlKotiTest extends BoardTest {
 		DevicectrlKotiActivity koti = house(R.id.btn_Koti2);
 		koti.findViewById(R.id.btnKoti3).performLongClick();
 		Settings_KotiNameActivity name = next(koti, Settings_KotiNameActivity.class);
+		blankFrom("DeviceName", 106);               // its last names saved empty
+		blankFrom("EventVoiceIn", 147);
 		assertEquals("触摸开关12", text(name, R.id.edittextDeviceName));
 		assertEquals("语音输入147", text(name, R.id.edittextEventVoiceIn));
 		type(name, R.id.edittextDeviceName, "走廊灯");

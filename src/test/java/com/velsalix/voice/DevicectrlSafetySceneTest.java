@@ -1,5 +1,6 @@
 package com.velsalix.voice;
 
+import static com.velsalix.voice.VoiceSerialSpeechTest.blankFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -101,6 +102,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		click(zones, R.id.textviewSafetySensor4);
 		assertEquals(3, WifiUiMsg.SafetyArea);
 		Settings_SafetyChannelConfigActivity config = next(zones, Settings_SafetyChannelConfigActivity.class);
+		blankFrom("SafetyAreaName", 3);
 		assertEquals("防区4", text(config, R.id.edittext_SafetyName));
 		type(config, R.id.edittext_SafetyName, "前门");
 		((Switch) config.findViewById(R.id.switchSafetyType)).setChecked(true);

@@ -1,5 +1,6 @@
 package com.velsalix.voice;
 
+import static com.velsalix.voice.VoiceSerialSpeechTest.blankFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,7 @@ public class DevicectrlTest extends BoardTest {
 
 		longClick(relays, R.id.btnRelay2);
 		name = next(relays, Settings_RelayNameActivity.class);
+		blankFrom("EventVoiceOut", 4);                // its last texts saved empty
 		type(name, R.id.edittextDeviceName, "餐厅灯");
 		type(name, R.id.edittextEventVoiceIn, "打开餐厅灯");
 		type(name, R.id.edittextEventOffVoiceOut, "餐厅灯已关");
@@ -124,6 +126,7 @@ public class DevicectrlTest extends BoardTest {
 		DevicectrlDimmerActivity dimmer = fromMain(DevicectrlDimmerActivity.class);
 		longClick(dimmer, R.id.imageDimmerOff2);
 		Settings_DeviceNameActivity name = next(dimmer, Settings_DeviceNameActivity.class);
+		blankFrom("EventVoiceOut", 59);
 		assertEquals("卧室调光", text(name, R.id.edittextDeviceName));
 		assertEquals("语音输入59", text(name, R.id.edittextEventVoiceIn));
 		type(name, R.id.edittextDeviceName, "书房调光");

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,14 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		return pref(WifiUiMsg.PROGRAM_ID + table);
 	}
 
+	/** Stores {@code table} with its entries from {@code from} on empty, as saving empty names leaves it. */
+	static void blankFrom(String table, int from) {
+		String[] entries = names(table).split("#", -1);
+		Arrays.fill(entries, from, entries.length - 1, "");
+		RuntimeEnvironment.getApplication().getSharedPreferences(WifiUiMsg.PROGRAM_ID, Context.MODE_PRIVATE)
+				.edit().putString(WifiUiMsg.PROGRAM_ID + table, String.join("#", entries)).commit();
+	}
+
 	@Test
 	public void voiceRowTapRunsUnitAndToastsItsVoiceOut() {
 		DevicectrlVoiceActivity voice = fromMain(DevicectrlVoiceActivity.class);
@@ -48,6 +57,7 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		longClick(voice, R.id.relativelayoutVoiceDevice5);
 		Settings_VoiceNameActivity edit = next(voice, Settings_VoiceNameActivity.class);
 		assertEquals(4, WifiUiMsg.VoiceDeviceIndex);
+		blankFrom("VoiceInBuf", 4);                   // its last names saved empty
 		waitFor(() -> edit.findViewById(R.id.progressBarVoiceDevice).getVisibility() == View.INVISIBLE);
 		assertEquals("", text(edit, R.id.edittextVoiceHex));
 		type(edit, R.id.edittextVoiceIn, "打开音响");
@@ -73,6 +83,7 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		click(list, -61167 + 7);
 		Settings_SerialInActivity edit = next(list, Settings_SerialInActivity.class);
 		assertEquals(7, WifiUiMsg.SerialInIndex);
+		blankFrom("SerialInBuf", 7);
 		assertEquals("串口IN8", text(edit, R.id.edittextSerialInName));
 		waitFor(() -> edit.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 		type(edit, R.id.edittextSerialInName, "门铃");
@@ -101,6 +112,7 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		longClick(list, -61167 + 4);
 		Settings_SpeechOutActivity edit = next(list, Settings_SpeechOutActivity.class);
 		assertEquals(4, WifiUiMsg.SpeechOutIndex);
+		blankFrom("DeviceName", 385);
 		assertEquals("语音播报5", text(edit, R.id.edittextSpeechOutName));
 		waitFor(() -> edit.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 		type(edit, R.id.edittextSpeechOutName, "欢迎");

@@ -1,6 +1,7 @@
 package com.velsalix.voice;
 
 import static com.velsalix.voice.VoiceSerialSpeechTest.backTo;
+import static com.velsalix.voice.VoiceSerialSpeechTest.blankFrom;
 import static com.velsalix.voice.VoiceSerialSpeechTest.names;
 import static com.velsalix.voice.VoiceSerialSpeechTest.pref;
 import static com.velsalix.voice.VoiceSerialSpeechTest.tap;
@@ -81,6 +82,10 @@ public class WirelessNameImportTest extends BoardTest {
 		dialogButton();
 		waitForToast("上传成功！");
 		WifiUiMsg.DeviceName[0] = WifiUiMsg.VoiceInBuf[3] = WifiUiMsg.EventVoiceOut[600] = WifiUiMsg.SafetyAreaName[45] = "";
+		names.getSharedPreferences(WifiUiMsg.PROGRAM_ID, 0).edit()      // lists never stored
+				.remove(WifiUiMsg.PROGRAM_ID + "VoiceInBuf").remove(WifiUiMsg.PROGRAM_ID + "SafetyAreaName").commit();
+		blankFrom("VoiceOutBuf", 0);                  // lists whose last names are empty
+		blankFrom("EventVoiceOut", 600);
 		tap(names, "导入");
 		dialogButton();
 		waitForToast("下载成功！");
@@ -90,5 +95,7 @@ public class WirelessNameImportTest extends BoardTest {
 		assertEquals("灯已开", WifiUiMsg.EventVoiceOut[600]);
 		assertEquals("车库", WifiUiMsg.SafetyAreaName[45]);
 		assertTrue(names("DeviceName").startsWith("前门灯#"));
+		assertEquals("开灯", names("VoiceInBuf").split("#")[3]);
+		assertEquals("灯已开", names("EventVoiceOut").split("#")[600]);
 	}
 }
