@@ -375,9 +375,9 @@ public class Settings_SceneNameActivity extends Activity implements View.OnLongC
 		// Like onClick, the selection is passed through WifiUiMsg, not through the Intent.
 		Intent Settings_SceneTriggerActivityIntent = new Intent(this,com.velsalix.voice.Settings_SceneTriggerActivity.class);
 		startActivity(Settings_SceneTriggerActivityIntent);
-		// Returning false leaves the long press unconsumed; Android then still delivers onClick
-		// when the press is released.
-		return false;
+		// Returning true consumes the long press, so releasing it does not also run onClick and
+		// open the rename screen over this one.
+		return true;
 	}
 	
 	//返回按钮响应

@@ -202,7 +202,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	}
 
 	/** Holds a finger on the view past the long-press time, then lifts it. */
-	private static void hold(Activity screen, int id) {
+	static void hold(Activity screen, int id) {
 		View view = screen.findViewById(id);
 		long down = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
