@@ -381,7 +381,8 @@ public class Settings_VoiceNameActivity extends Activity {
 		catch(Exception e)
 		{
 			// Any exception, including a short token or too many bytes, shows the same format
-			// message.
+			// message, and the baud rate below is not written.
+			wrongFlag = true;
 			Toast.makeText(Settings_VoiceNameActivity.this, "数据格式有误,请输入小写16进制数，以空格隔开！", Toast.LENGTH_SHORT).show();
 		}
 		

@@ -134,12 +134,15 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		DevicectrlVoiceActivity voice = fromMain(DevicectrlVoiceActivity.class);
 		longClick(voice, R.id.relativelayoutVoiceDevice1);
 		Settings_VoiceNameActivity edit = next(voice, Settings_VoiceNameActivity.class);
+		View progress = edit.findViewById(R.id.progressBarVoiceDevice);
+		waitFor(() -> progress.getVisibility() == View.INVISIBLE);
 		type(edit, R.id.edittextVoiceIn, "不该保存");
 		for (String bad : new String[] {"0A", "1", "12 zz", ""}) {
 			ShadowToast.reset();
 			type(edit, R.id.edittextVoiceHex, bad);
 			tap(edit, "保存");
 			assertEquals(bad, BAD_HEX, ShadowToast.getTextOfLatestToast());
+			assertEquals(bad, View.INVISIBLE, progress.getVisibility());   // no baud rate written
 		}
 		assertFalse(edit.isFinishing());
 		assertFalse(names("VoiceInBuf").contains("不该保存"));
