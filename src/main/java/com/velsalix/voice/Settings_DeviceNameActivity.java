@@ -49,7 +49,7 @@ public class Settings_DeviceNameActivity extends Activity {
 	public void btn_Yes(View v) {
 		MyApp myApp = (MyApp) getApplication();	
 		
-		WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim();
+		WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim().replace("#", "＃");
 		
 		// Lists are kept in the file of the current PROGRAM_ID, under keys that also start with
 		// PROGRAM_ID.
@@ -58,14 +58,14 @@ public class Settings_DeviceNameActivity extends Activity {
 		sbuftemp[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName", sbuftemp);		
 		
-		WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex] = edittextEventVoiceIn.getText().toString().trim();
+		WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex] = edittextEventVoiceIn.getText().toString().trim().replace("#", "＃");
 		String[] sbuftemp1 = new String[WifiUiMsg.EventMax];
 		sbuftemp1 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn");
 		sbuftemp1 = Arrays.copyOf(sbuftemp1, WifiUiMsg.EventMax);
 		sbuftemp1[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn", sbuftemp1);		
 		
-		WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex] = edittextEventVoiceOut.getText().toString().trim();
+		WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex] = edittextEventVoiceOut.getText().toString().trim().replace("#", "＃");
 		String[] sbuftemp2 = new String[WifiUiMsg.EventMax];
 		sbuftemp2 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut");
 		sbuftemp2 = Arrays.copyOf(sbuftemp2, WifiUiMsg.EventMax);

@@ -57,14 +57,14 @@ public class Settings_KotiNameActivity extends Activity
 		     
 			 // Each field is a read-modify-write. The whole stored array is read, one slot is
 			 // replaced, and the array is written back.
-			 WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim();			 
+			 WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim().replace("#", "＃");			 
 			 String[] SettingsWifiArray00;
 			 SettingsWifiArray00 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName");
 			 SettingsWifiArray00 = Arrays.copyOf(SettingsWifiArray00, WifiUiMsg.DeviceMax);
 			 SettingsWifiArray00[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName", SettingsWifiArray00);
 	   
-		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceIn.getText().toString().trim();			 
+		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceIn.getText().toString().trim().replace("#", "＃");			 
 		     String[] SettingsWifiArray01;
 		     SettingsWifiArray01 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray01 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
@@ -74,7 +74,7 @@ public class Settings_KotiNameActivity extends Activity
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray01);
 		     
 		     
-		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceOut.getText().toString().trim();			 
+		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceOut.getText().toString().trim().replace("#", "＃");			 
 		     String[] SettingsWifiArray02;
 		     SettingsWifiArray02 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray02 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
@@ -87,7 +87,7 @@ public class Settings_KotiNameActivity extends Activity
 		     
 		     
 		     
-		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceIn.getText().toString().trim();			 
+		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceIn.getText().toString().trim().replace("#", "＃");			 
 		     String[] SettingsWifiArray03;
 		     SettingsWifiArray03 = new String[WifiUiMsg.EventMax];
 		     // This re-reads EventVoiceIn after the on slot was committed above. commit() writes
@@ -99,7 +99,7 @@ public class Settings_KotiNameActivity extends Activity
 		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray03);
 		     
 		     
-		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceOut.getText().toString().trim();			 
+		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceOut.getText().toString().trim().replace("#", "＃");			 
 		     String[] SettingsWifiArray04;
 		     SettingsWifiArray04 = new String[WifiUiMsg.EventMax];
 		     SettingsWifiArray04 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");

@@ -541,8 +541,9 @@ public class Settings_NameImportActivity extends Activity  {
 	}
 	 
 	/**
-	 * Decodes the first len bytes of by as GBK. It returns the text "null" if len is negative or
-	 * larger than by, or if decoding fails.
+	 * Decodes the first len bytes of by as GBK, with each '#' given as '＃', since '#' joins the
+	 * stored name lists. It returns the text "null" if len is negative or larger than by, or if
+	 * decoding fails.
 	 */
 	public String HexToChinese(byte[] by,int len){
 	
@@ -553,7 +554,7 @@ public class Settings_NameImportActivity extends Activity  {
 			for(int I = 0;I < len;I++){
 				gbk[I] = by[I];
 			}
-			str = new String(gbk, "gbk");
+			str = new String(gbk, "gbk").replace("#", "＃");
 			if(str == null){
 				str = "null";
 

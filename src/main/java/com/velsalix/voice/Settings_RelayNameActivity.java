@@ -49,12 +49,12 @@ public class Settings_RelayNameActivity extends Activity {
       MyApp application = (MyApp) getApplication();
       // The in-memory arrays are updated first. The worker thread copies these values into
       // storage.
-      WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextDeviceName.getText().toString().trim();
-      WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2]=edittextEventVoiceIn.getText().toString().trim();
-      WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2]=edittextEventVoiceOut.getText().toString().trim();
+      WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextDeviceName.getText().toString().trim().replace("#", "＃");
+      WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2]=edittextEventVoiceIn.getText().toString().trim().replace("#", "＃");
+      WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2]=edittextEventVoiceOut.getText().toString().trim().replace("#", "＃");
       
-      WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2+1]=edittextEventOffVoiceIn.getText().toString().trim();
-      WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2+1]=edittextEventOffVoiceOut.getText().toString().trim();
+      WifiUiMsg.EventVoiceIn[WifiUiMsg.DeviceIndex*2+1]=edittextEventOffVoiceIn.getText().toString().trim().replace("#", "＃");
+      WifiUiMsg.EventVoiceOut[WifiUiMsg.DeviceIndex*2+1]=edittextEventOffVoiceOut.getText().toString().trim().replace("#", "＃");
       
       //开启一个线程保存到本地
       new Thread(new Runnable(){

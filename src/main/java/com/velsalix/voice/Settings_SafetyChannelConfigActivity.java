@@ -132,7 +132,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 
     public void btn_Yes(View v)
     {
-    	WifiUiMsg.SafetyAreaName[WifiUiMsg.SafetyArea]=edittext_SafetyName.getText().toString();
+    	WifiUiMsg.SafetyAreaName[WifiUiMsg.SafetyArea]=edittext_SafetyName.getText().toString().replace("#", "＃");
     	// The whole stored name list is read, one entry is replaced, and the list is written back.
     	// A list stored shorter is first grown to its full length; the added entries are null.
     	String[] string=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.PROGRAM_ID)+"SafetyAreaName");

@@ -219,7 +219,7 @@ public class Settings_SerialInActivity  extends Activity
 				MyApp myApp=(MyApp)getApplication();
 				Wifi_2 wifi=myApp.GetWifi();
 		
-				WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex]=edittextSerialInName.getText().toString().trim();
+				WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex]=edittextSerialInName.getText().toString().trim().replace("#", "＃");
 				String[] ss=new String[WifiUiMsg.VoiceDeviceMax];
 				// Only the slot at SerialInIndex is replaced. The other entries are written back
 				// as read.

@@ -178,7 +178,7 @@ public class Settings_SpeechOutActivity  extends Activity
     {
     	// The name goes into the DeviceIndex slot, both in memory and in the "#"-joined preference
     	// list.
-    	WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextSpeechOutName.getText().toString().trim();
+    	WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextSpeechOutName.getText().toString().trim().replace("#", "＃");
     	
     	//更新设备信息
     	String[] string=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");

@@ -245,8 +245,8 @@ public class Settings_VoiceNameActivity extends Activity {
 		{
 		
 		String[] string = new String[5];
-		string[0] = edittextVoiceIn.getText().toString().trim();
-		string[1] = edittextVoiceOut.getText().toString().trim();
+		string[0] = edittextVoiceIn.getText().toString().trim().replace("#", "＃");
+		string[1] = edittextVoiceOut.getText().toString().trim().replace("#", "＃");
 		string[2] = edittextVoiceHex.getText().toString().trim();
 		String strDeviceHexData = null;
 

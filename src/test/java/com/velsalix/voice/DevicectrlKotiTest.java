@@ -91,13 +91,13 @@ public class DevicectrlKotiTest extends BoardTest {
 		assertEquals("触摸开关12", text(name, R.id.edittextDeviceName));
 		assertEquals("语音输入147", text(name, R.id.edittextEventVoiceIn));
 		type(name, R.id.edittextDeviceName, "走廊灯");
-		type(name, R.id.edittextEventOffVoiceIn, "关走廊灯");
+		type(name, R.id.edittextEventOffVoiceIn, "关#走廊灯");    // '#' joins the stored list
 		tap(name, "确定");
 		assertTrue(name.isFinishing());
 
 		SharedPreferences prefs = name.getSharedPreferences(WifiUiMsg.PROGRAM_ID, Context.MODE_PRIVATE);
 		assertEquals("走廊灯", prefs.getString(WifiUiMsg.PROGRAM_ID + "DeviceName", "").split("#")[106]);
-		assertEquals("关走廊灯", prefs.getString(WifiUiMsg.PROGRAM_ID + "EventVoiceIn", "").split("#")[148]);
+		assertEquals("关＃走廊灯", prefs.getString(WifiUiMsg.PROGRAM_ID + "EventVoiceIn", "").split("#")[148]);
 		assertEquals("走廊灯", text(house(R.id.btn_Koti2), R.id.btnKoti3));
 	}
 }
