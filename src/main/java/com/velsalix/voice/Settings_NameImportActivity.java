@@ -300,6 +300,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 	    				bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 	    				startService(IntentService);	    					
+	    				unbindService(conn);
 	    				Toast.makeText(Settings_NameImportActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
     				} catch(Exception e) {  }
 					break;
@@ -312,6 +313,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    				Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 	    				bindService(IntentService, conn, Context.BIND_AUTO_CREATE);
 	    				startService(IntentService);	    					
+	    				unbindService(conn);
 	    				Toast.makeText(Settings_NameImportActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
     				} catch(Exception e) {  }
 					break;			

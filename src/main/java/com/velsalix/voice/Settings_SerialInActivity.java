@@ -101,6 +101,7 @@ public class Settings_SerialInActivity  extends Activity
 						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService,conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 		        	    Toast.makeText(Settings_SerialInActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)
@@ -119,6 +120,7 @@ public class Settings_SerialInActivity  extends Activity
 						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService4100,conn4100, Context.BIND_AUTO_CREATE);
 						startService(IntentService4100);
+						unbindService(conn4100);
 	               		Toast.makeText(Settings_SerialInActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)

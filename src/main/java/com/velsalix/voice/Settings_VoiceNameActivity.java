@@ -89,6 +89,7 @@ public class Settings_VoiceNameActivity extends Activity {
 		    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 		    		startService(IntentService);//启动Service
+		    		unbindService(conn);
 		    		Toast.makeText(Settings_VoiceNameActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 		        	}catch(Exception e){
 		        		
@@ -110,6 +111,7 @@ public class Settings_VoiceNameActivity extends Activity {
 			    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 			    		startService(IntentService);//启动Service
+			    		unbindService(conn);
 			    		Toast.makeText(Settings_VoiceNameActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			        	}catch(Exception e){
 			        		
