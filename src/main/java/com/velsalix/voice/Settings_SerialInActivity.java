@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
  * Edits one serial-input entry, chosen by WifiUiMsg.SerialInIndex. The name is kept in memory and
@@ -100,6 +101,7 @@ public class Settings_SerialInActivity  extends Activity
 						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService,conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 		        	    Toast.makeText(Settings_SerialInActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)
@@ -118,6 +120,7 @@ public class Settings_SerialInActivity  extends Activity
 						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService4100,conn4100, Context.BIND_AUTO_CREATE);
 						startService(IntentService4100);
+						unbindService(conn4100);
 	               		Toast.makeText(Settings_SerialInActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)
@@ -218,11 +221,13 @@ public class Settings_SerialInActivity  extends Activity
 				MyApp myApp=(MyApp)getApplication();
 				Wifi_2 wifi=myApp.GetWifi();
 		
-				WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex]=edittextSerialInName.getText().toString().trim();
+				WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex]=edittextSerialInName.getText().toString().trim().replace("#", "＃");
 				String[] ss=new String[WifiUiMsg.VoiceDeviceMax];
 				// Only the slot at SerialInIndex is replaced. The other entries are written back
 				// as read.
 				String[] StringVoiceBuf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf");
+				// A list stored shorter is grown to its full length; the added entries are null.
+				StringVoiceBuf=Arrays.copyOf(StringVoiceBuf,WifiUiMsg.SerialInMax);
 				StringVoiceBuf[WifiUiMsg.SerialInIndex]=WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex];
 				writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf",StringVoiceBuf);
 			
@@ -305,14 +310,14 @@ public class Settings_SerialInActivity  extends Activity
 
 	public String[] readPreferencesStringBuf(String perferencesName, String key)
 	{
-		// Stored as one string with "#" after each value. split drops trailing empty strings, so
-		// "a#b#c#" gives [a,b,c] and a missing key gives [""].
+		// Stored as one string with "#" after each value. Empty values are kept and the empty
+		// part after the closing "#" is dropped, so "a##c#" gives [a,,c] and a missing key gives [].
 		String regularEx = "#";
 		SharedPreferences sp=Settings_SerialInActivity.this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 	    String values;
 	    values = sp.getString(key, "");
-	    String[] values2 = values.split(regularEx);
-	    return values2;
+	    String[] values2 = values.split(regularEx, -1);
+	    return Arrays.copyOf(values2, values2.length - 1);
 	}
 	
 	/**

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 /**
  * Edits one speech-output entry, chosen by WifiUiMsg.SpeechOutIndex. Its text is kept on the
  * module as GBK bytes.
@@ -92,6 +94,7 @@ public class Settings_SpeechOutActivity  extends Activity
 						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService,conn, Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 		        	    Toast.makeText(Settings_SpeechOutActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)
@@ -110,6 +113,7 @@ public class Settings_SpeechOutActivity  extends Activity
 						Intent IntentService4100=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 						bindService(IntentService4100,conn4100, Context.BIND_AUTO_CREATE);
 						startService(IntentService4100);
+						unbindService(conn4100);
 	               		Toast.makeText(Settings_SpeechOutActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}
 					catch(Exception ex)
@@ -176,10 +180,12 @@ public class Settings_SpeechOutActivity  extends Activity
     {
     	// The name goes into the DeviceIndex slot, both in memory and in the "#"-joined preference
     	// list.
-    	WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextSpeechOutName.getText().toString().trim();
+    	WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex]=edittextSpeechOutName.getText().toString().trim().replace("#", "＃");
     	
     	//更新设备信息
     	String[] string=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");
+    	// A list stored shorter is grown to its full length; the added entries are null.
+    	string=Arrays.copyOf(string,WifiUiMsg.DeviceMax);
 		string[WifiUiMsg.DeviceIndex]=WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
 		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName",string);
 		
@@ -302,9 +308,10 @@ public class Settings_SpeechOutActivity  extends Activity
 		SharedPreferences sp=Settings_SpeechOutActivity.this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 	    String values;
 	    values = sp.getString(key, "");
-	    // Trailing empty values are dropped, so the array can be shorter than the one written.
-	    String[] values2 = values.split(regularEx);
-	    return values2;
+	    // Empty values are kept; the empty part after the closing "#" is dropped, and a missing
+	    // key gives no values.
+	    String[] values2 = values.split(regularEx, -1);
+	    return Arrays.copyOf(values2, values2.length - 1);
 	}
 	
 	/**

@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 /**
  * Edits the voice in/out text, hex data and baud rate of the device at WifiUiMsg.VoiceDeviceIndex.
@@ -88,6 +89,7 @@ public class Settings_VoiceNameActivity extends Activity {
 		    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 		    		startService(IntentService);//启动Service
+		    		unbindService(conn);
 		    		Toast.makeText(Settings_VoiceNameActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 		        	}catch(Exception e){
 		        		
@@ -109,6 +111,7 @@ public class Settings_VoiceNameActivity extends Activity {
 			    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 			    		startService(IntentService);//启动Service
+			    		unbindService(conn);
 			    		Toast.makeText(Settings_VoiceNameActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			        	}catch(Exception e){
 			        		
@@ -244,8 +247,8 @@ public class Settings_VoiceNameActivity extends Activity {
 		{
 		
 		String[] string = new String[5];
-		string[0] = edittextVoiceIn.getText().toString().trim();
-		string[1] = edittextVoiceOut.getText().toString().trim();
+		string[0] = edittextVoiceIn.getText().toString().trim().replace("#", "＃");
+		string[1] = edittextVoiceOut.getText().toString().trim().replace("#", "＃");
 		string[2] = edittextVoiceHex.getText().toString().trim();
 		String strDeviceHexData = null;
 
@@ -303,8 +306,10 @@ public class Settings_VoiceNameActivity extends Activity {
 			WifiUiMsg.VoiceInBuf[WifiUiMsg.VoiceDeviceIndex] = string[0];
     	
 			// Only this device's slot in the '#'-joined stored array is replaced; the other slots
-			// are written back unchanged.
+			// are written back unchanged. A list stored shorter is first grown to its full length;
+			// the added entries are null.
 			String[] VoiceInBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"VoiceInBuf");
+			VoiceInBuf = Arrays.copyOf(VoiceInBuf, WifiUiMsg.VoiceDeviceMax);
 				
 			VoiceInBuf[WifiUiMsg.VoiceDeviceIndex] = WifiUiMsg.VoiceInBuf[WifiUiMsg.VoiceDeviceIndex];
     	
@@ -313,6 +318,7 @@ public class Settings_VoiceNameActivity extends Activity {
     	
 			WifiUiMsg.VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex] = string[1];
 			String[] VoiceOutBuf = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"VoiceOutBuf");
+			VoiceOutBuf = Arrays.copyOf(VoiceOutBuf, WifiUiMsg.VoiceDeviceMax);
 				
 			VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex] = WifiUiMsg.VoiceOutBuf[WifiUiMsg.VoiceDeviceIndex];
     	
@@ -377,7 +383,8 @@ public class Settings_VoiceNameActivity extends Activity {
 		catch(Exception e)
 		{
 			// Any exception, including a short token or too many bytes, shows the same format
-			// message.
+			// message, and the baud rate below is not written.
+			wrongFlag = true;
 			Toast.makeText(Settings_VoiceNameActivity.this, "数据格式有误,请输入小写16进制数，以空格隔开！", Toast.LENGTH_SHORT).show();
 		}
 		
@@ -402,9 +409,9 @@ public class Settings_VoiceNameActivity extends Activity {
 
 
 	/**
-	 * Splits on '#'. String.split drops trailing empty strings, so {"a",""} stored as "a##" reads
-	 * back as ["a"]. A key never written reads back as [""], one element. An element that itself
-	 * contains '#' comes back as several elements.
+	 * Splits on '#' and keeps empty strings, dropping only the empty part after the closing '#',
+	 * so {"a",""} stored as "a##" reads back as ["a",""]. A key never written reads back as no
+	 * elements. An element that itself contains '#' comes back as several elements.
 	 */
 	public String[] readPreferencesStringBuf(String perferencesName, String key) 
 
@@ -415,8 +422,8 @@ public class Settings_VoiceNameActivity extends Activity {
         String regularEx = "#";       
 		SharedPreferences settings = this.getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
 		strBuf = settings.getString(key,"");
-		sourceStrArray = strBuf.split(regularEx);
-		return sourceStrArray;
+		sourceStrArray = strBuf.split(regularEx, -1);
+		return Arrays.copyOf(sourceStrArray, sourceStrArray.length - 1);
 	}
 	
 
