@@ -194,6 +194,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService, conn, BIND_AUTO_CREATE);
 					startService(IntentService);
+					unbindService(conn);
 					Toast.makeText(Settings_DeviceTimerActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					
@@ -210,6 +211,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService, conn, BIND_AUTO_CREATE);
 					startService(IntentService);
+					unbindService(conn);
 					Toast.makeText(Settings_DeviceTimerActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					

@@ -238,13 +238,14 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 									public void onServiceDisconnected(ComponentName name) {}	
 									public void onServiceConnected(ComponentName name, IBinder service) {}
 							};
-							// Addressed by action string only, so it reaches whichever service
-							// declares that action.
+							// Addressed by its action within this package, so it reaches this
+							// app's WifiService.
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);						
 							// startService after the bind keeps the service running on its own,
 							// not only while bound.
 							startService(IntentService) ;	
+							unbindService(conn);
 							Toast.makeText(Settings_DeviceTimerNameActivity.this, "发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show(); 
 						}
 						catch(Exception e)
@@ -263,6 +264,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							bindService(IntentService, conn, Context.BIND_AUTO_CREATE);						
 							startService(IntentService) ;
+							unbindService(conn);
 							Toast.makeText(Settings_DeviceTimerNameActivity.this, "网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();						
 						}
 						catch(Exception e)

@@ -76,6 +76,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 										     Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()); 
 											 bindService (IntentService, conn , BIND_AUTO_CREATE);  
 											 startService(IntentService); 
+											 unbindService(conn);
 								          
 									 		Toast.makeText(Settings_KotiActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 						    	   }
@@ -100,6 +101,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 										     Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()); 
 											 bindService (IntentService, conn , BIND_AUTO_CREATE);  
 									   		 startService(IntentService); 
+									   		 unbindService(conn);
 								          
 									 		Toast.makeText(Settings_KotiActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 						    	   }

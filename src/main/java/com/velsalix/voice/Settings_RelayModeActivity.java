@@ -121,6 +121,7 @@ public class Settings_RelayModeActivity extends Activity{
 								Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 								bindService(IntentService,conn,Context.BIND_AUTO_CREATE); 
 								startService(IntentService);
+								unbindService(conn);
        		                 	Toast.makeText(Settings_RelayModeActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 						}
@@ -136,6 +137,7 @@ public class Settings_RelayModeActivity extends Activity{
 								Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 								bindService(IntentService,conn,Context.BIND_AUTO_CREATE); 
 								startService(IntentService);
+								unbindService(conn);
 		                 		Toast.makeText(Settings_RelayModeActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 						} catch (Exception e) {
 						}

@@ -1125,6 +1125,7 @@ public class Settings_SafetySceneActivity extends Activity{
 				        	IntentService  = new Intent ("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        	bindService(IntentService, conn, BIND_AUTO_CREATE);			        
 				        	startService(IntentService); 
+				        	unbindService(conn);
 				            Toast.makeText(Settings_SafetySceneActivity.this, "\u53d1\u9001\u5931\u8d25\uff0c\u7f51\u7edc\u6b63\u5728\u91cd\u65b0\u8fde\u63a5...", Toast.LENGTH_SHORT).show();   
 				        }
 				        catch(Exception e)
@@ -1156,6 +1157,7 @@ public class Settings_SafetySceneActivity extends Activity{
 				        	IntentService  = new Intent ("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        	bindService(IntentService, conn, BIND_AUTO_CREATE);			        
 				        	startService(IntentService); 
+				        	unbindService(conn);
 				            Toast.makeText(Settings_SafetySceneActivity.this, "\u7f51\u7edc\u79bb\u7ebf\uff0c\u6b63\u5728\u91cd\u65b0\u8fde\u63a5...", Toast.LENGTH_SHORT).show();   
 			    	    }
 			            catch(Exception e)

@@ -869,6 +869,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);						
 					startService(IntentService);
+					unbindService(conn);
 					Toast.makeText(Settings_SafetySwitchActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 			  		}
 			  		catch(Exception ex)
@@ -910,6 +911,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//创建Intent对象,并指定服务Action值
 						bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);					
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(Settings_SafetySwitchActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			    	}
 			    	catch(Exception ex)

@@ -135,6 +135,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 						bindService(IntentService, conn,
 								Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(Settings_SceneActivity.this,
 								"发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
@@ -160,6 +161,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 						bindService(IntentService, conn,
 								Context.BIND_AUTO_CREATE);
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(Settings_SceneActivity.this,
 								"网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {

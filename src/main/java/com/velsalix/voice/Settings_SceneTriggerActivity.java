@@ -61,6 +61,7 @@ public class Settings_SceneTriggerActivity extends Activity
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
+						Settings_SceneTriggerActivity.this.unbindService(conn);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} 
 					catch (Exception e) 
@@ -82,6 +83,7 @@ public class Settings_SceneTriggerActivity extends Activity
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
+						Settings_SceneTriggerActivity.this.unbindService(conn);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} 
 					catch (Exception e) 

@@ -70,6 +70,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SwitchTypeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SwitchTypeActivity.this.startService(IntentService);
+				        Settings_SwitchTypeActivity.this.unbindService(conn);
 				        Toast.makeText(Settings_SwitchTypeActivity.this,"发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show();
 					}
 		            catch(Exception e)
@@ -98,6 +99,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SwitchTypeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SwitchTypeActivity.this.startService(IntentService);
+				        Settings_SwitchTypeActivity.this.unbindService(conn);
 				        Toast.makeText(Settings_SwitchTypeActivity.this,"网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();
 					}
 		            catch(Exception e)

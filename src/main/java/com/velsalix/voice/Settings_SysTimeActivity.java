@@ -61,6 +61,7 @@ public class Settings_SysTimeActivity extends Activity{
 				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SysTimeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SysTimeActivity.this.startService(IntentService);
+				        Settings_SysTimeActivity.this.unbindService(conn);
 				        Toast.makeText(Settings_SysTimeActivity.this,"发送失败，网络正在重新连接...",Toast.LENGTH_SHORT).show();
 					}
 		            catch(Exception e)
@@ -89,6 +90,7 @@ public class Settings_SysTimeActivity extends Activity{
 				        Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 				        Settings_SysTimeActivity.this.bindService(IntentService, conn,Context.BIND_AUTO_CREATE);
 				        Settings_SysTimeActivity.this.startService(IntentService);
+				        Settings_SysTimeActivity.this.unbindService(conn);
 				        Toast.makeText(Settings_SysTimeActivity.this,"网络离线，正在重新连接...",Toast.LENGTH_SHORT).show();
 					}
 		            catch(Exception e)

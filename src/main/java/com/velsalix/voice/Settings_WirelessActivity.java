@@ -70,6 +70,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 		    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 		    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 		    		startService(IntentService);//启动Service
+		    		unbindService(conn);
 		    		Toast.makeText(Settings_WirelessActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 		        	}catch(Exception e){
 		        		
@@ -91,6 +92,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			    		Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 			    		bindService(IntentService, conn, Service.BIND_AUTO_CREATE);//启动并绑定Service
 			    		startService(IntentService);//启动Service
+			    		unbindService(conn);
 			    		Toast.makeText(Settings_WirelessActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			        	}catch(Exception e){
 			        		
