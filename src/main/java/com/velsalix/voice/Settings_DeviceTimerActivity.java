@@ -98,6 +98,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						// which shows slots from the old VisibleCount. The loop below runs after
 						// it and sets every slot's visibility, so it has the last word.
 						switchOpenTimer.setChecked(true);
+						VisibleCount = 0;
 						for(int i=0;i<10;i++){//判断每个timer的打开关闭状态并加以设定
 							// Slot 2, for example, reads indices 11 (shown), 12 (on), 13 (hour),
 							// 14 (minute).
@@ -143,6 +144,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					
 					if(TimerBuf[2] == (short)(1)){//这个位用于判断此时的定时器是否为开启状态。若为开启，则可设定。
 						switchOpenTimer.setChecked(true);
+						VisibleCount = 0;
 					for(int i=0;i<10;i++){//判断每个timer的打开关闭状态并加以设定
 						if(TimerBuf[3+i*4] == (short)(1)){
 							VisibleCount++;

@@ -94,6 +94,25 @@ public class Settings_DeviceTimerTest extends BoardTest {
 	}
 
 	@Test
+	public void lateSaveAnswerKeepsTheShownSlotCount() {
+		Settings_DeviceTimerNameActivity list = timerList();
+		Settings_DeviceTimerActivity timer = openTimer(list, R.id.textViewDevice3);
+		click(timer, R.id.switchOpenTimer);
+		for (int i = 0; i < 6; i++) tap(timer, "增加");
+		tap(timer, "保存");
+		waitFor(timer::isFinishing);
+		Settings_DeviceTimerActivity again = openTimer(list, R.id.textViewDevice3);
+		board.setDelay(20000);
+		tap(again, "保存");
+		waitForToast("定时器参数保存失败!");
+		waitFor(() -> WifiUiMsg.Function == 25);  // the late answer shows the six slots again
+		click(again, R.id.switchOpenTimer);
+		click(again, R.id.switchOpenTimer);
+		assertTrue(visible(again, R.id.relativelayoutTimer5));
+		assertFalse(visible(again, R.id.relativelayoutTimer6));
+	}
+
+	@Test
 	public void saveWithoutAnAnswerShowsFailureAndStays() {
 		Settings_DeviceTimerActivity timer = openTimer(timerList(), R.id.textViewDevice1);
 		board.setDelay(20000);
