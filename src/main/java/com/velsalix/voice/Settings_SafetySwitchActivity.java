@@ -1273,14 +1273,15 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 	}
 	@Override
 	public void onDestroy() {
-		
+		wifiAutotimer.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 	
 	@Override
 	public void finish() {
-		// finish() is the only place the shown code stops these timers. Both must exist, which
-		// onCreate guarantees.
+		// finish() stops these timers, and onDestroy again when the screen goes without it. Both
+		// must exist, which onCreate guarantees.
 		wifiAutotimer.cancel();
 		timer.cancel();	//关闭定时器	
 		super.finish();	

@@ -19,8 +19,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,6 +154,20 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		assertTrue(checked(zones, 1) && checked(zones, 46));
 		click(zones, R.id.textviewSafetySensorRempveProtectAll);
 		assertFalse(checked(zones, 1) || checked(zones, 46));
+	}
+
+	@Test
+	public void zonesRecreatedStopTheOldScreensTimers() {
+		DevicectrlSafetySceneActivity scenes = fromMain(DevicectrlSafetySceneActivity.class);
+		click(scenes, R.id.btnmainright);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		ActivityController<Settings_SafetySwitchActivity> zones = Robolectric.buildActivity(
+				Settings_SafetySwitchActivity.class, shadowOf(scenes).getNextStartedActivity()).setup();
+		List<Thread> timers = Thread.getAllStackTraces().keySet().stream()
+				.filter(t -> !before.contains(t) && t.getName().startsWith("Timer-")).collect(Collectors.toList());
+		assertEquals(2, timers.size());
+		zones.recreate();  // as on rotation: destroyed without finish()
+		waitFor(() -> timers.stream().noneMatch(Thread::isAlive));
 	}
 
 	@Test
