@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 
 public class Settings_SceneTriggerActivity extends Activity 
 {
+	private static final int FLAG_SetSceneTrigger_FAILED = 0xEEEE;
 	private ProgressBar progressBar1 = null;
 	private Spinner spinnerSceneTrigger = null;
 	private String[] TriggerBuf = null;
@@ -121,6 +122,10 @@ public class Settings_SceneTriggerActivity extends Activity
 					Toast.makeText(Settings_SceneTriggerActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;
 				}	
+				case FLAG_SetSceneTrigger_FAILED:
+					progressBar1.setVisibility(View.INVISIBLE);
+					Toast.makeText(Settings_SceneTriggerActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				super.handleMessage(msg);
 			}	
@@ -239,6 +244,12 @@ public class Settings_SceneTriggerActivity extends Activity
 		    	if(WifiUiMsg.Function == 51)
 		    	{
 					Settings_SceneTriggerActivity.this.finish();
+		    	}
+		    	else
+		    	{
+		    		Message message = new Message();
+		    		message.what = FLAG_SetSceneTrigger_FAILED;
+		    		myApp.GetHandler().sendMessage(message);
 		    	}
     		}
 		}).start();

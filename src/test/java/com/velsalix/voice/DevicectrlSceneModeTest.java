@@ -154,6 +154,18 @@ public class DevicectrlSceneModeTest extends BoardTest {
 	}
 
 	@Test
+	public void triggerSaveWithoutAnswerToastsFailureAndStays() {
+		DevicectrlSceneModeActivity modes = sceneMode();
+		click(modes, R.id.btn_set);
+		Settings_SceneTriggerActivity t = trigger(next(modes, Settings_SceneNameActivity.class), R.id.relativelayoutScene1);
+		board.setDelay(20000);
+		tap(t, "保存");
+		waitForToast("保存失败!");
+		assertFalse(t.isFinishing());
+		assertEquals(View.INVISIBLE, t.findViewById(R.id.progressBar1).getVisibility());
+	}
+
+	@Test
 	public void sceneModeMenuAndBack() {
 		DevicectrlSceneModeActivity modes = sceneMode();
 		click(modes, R.id.btnmainright);
