@@ -869,6 +869,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 					bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);						
 					startService(IntentService);
+					unbindService(conn);
 					Toast.makeText(Settings_SafetySwitchActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 			  		}
 			  		catch(Exception ex)
@@ -910,6 +911,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 						Intent IntentService=new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//创建Intent对象,并指定服务Action值
 						bindService(IntentService ,conn,Context.BIND_AUTO_CREATE);					
 						startService(IntentService);
+						unbindService(conn);
 						Toast.makeText(Settings_SafetySwitchActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 			    	}
 			    	catch(Exception ex)
@@ -1271,14 +1273,15 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 	}
 	@Override
 	public void onDestroy() {
-		
+		wifiAutotimer.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 	
 	@Override
 	public void finish() {
-		// finish() is the only place the shown code stops these timers. Both must exist, which
-		// onCreate guarantees.
+		// finish() stops these timers, and onDestroy again when the screen goes without it. Both
+		// must exist, which onCreate guarantees.
 		wifiAutotimer.cancel();
 		timer.cancel();	//关闭定时器	
 		super.finish();	

@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 
 public class Settings_SceneTriggerActivity extends Activity 
 {
+	private static final int FLAG_SetSceneTrigger_FAILED = 0xEEEE;
 	private ProgressBar progressBar1 = null;
 	private Spinner spinnerSceneTrigger = null;
 	private String[] TriggerBuf = null;
@@ -61,6 +62,7 @@ public class Settings_SceneTriggerActivity extends Activity
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
+						Settings_SceneTriggerActivity.this.unbindService(conn);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					} 
 					catch (Exception e) 
@@ -82,6 +84,7 @@ public class Settings_SceneTriggerActivity extends Activity
 						Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());	
 						Settings_SceneTriggerActivity.this.bindService(IntentService, conn, Context.BIND_AUTO_CREATE);	
 						Settings_SceneTriggerActivity.this.startService(IntentService);
+						Settings_SceneTriggerActivity.this.unbindService(conn);
 						Toast.makeText(Settings_SceneTriggerActivity.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					} 
 					catch (Exception e) 
@@ -119,6 +122,10 @@ public class Settings_SceneTriggerActivity extends Activity
 					Toast.makeText(Settings_SceneTriggerActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;
 				}	
+				case FLAG_SetSceneTrigger_FAILED:
+					progressBar1.setVisibility(View.INVISIBLE);
+					Toast.makeText(Settings_SceneTriggerActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
+					break;
 				}
 				super.handleMessage(msg);
 			}	
@@ -237,6 +244,12 @@ public class Settings_SceneTriggerActivity extends Activity
 		    	if(WifiUiMsg.Function == 51)
 		    	{
 					Settings_SceneTriggerActivity.this.finish();
+		    	}
+		    	else
+		    	{
+		    		Message message = new Message();
+		    		message.what = FLAG_SetSceneTrigger_FAILED;
+		    		myApp.GetHandler().sendMessage(message);
 		    	}
     		}
 		}).start();
