@@ -16,6 +16,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -294,7 +295,7 @@ public class WifiService extends Service{
 			  int i;
 			  String[] buf;	
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"DeviceName");//读
-			  if(buf[0]==""||buf.length<431)
+			  if(buf.length<431||buf[0]=="")
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"DeviceName"); 
 				  buf=new String[431]; 
@@ -359,7 +360,7 @@ public class WifiService extends Service{
 			  
 			  buf=new String[WifiUiMsg.EventMax];
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceIn");//读
-			  if(buf[0]==""||buf.length<WifiUiMsg.EventMax)
+			  if(buf.length<WifiUiMsg.EventMax||buf[0]=="")
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"EventVoiceIn"); 
 				  buf=new String[WifiUiMsg.EventMax]; 
@@ -389,7 +390,7 @@ public class WifiService extends Service{
 			  
 			  buf=new String[WifiUiMsg.EventMax];
 			  buf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"EventVoiceOut");//读
-			  if(buf[0]==""||buf.length<WifiUiMsg.EventMax)
+			  if(buf.length<WifiUiMsg.EventMax||buf[0]=="")
 			  {
 				  Log.v("初始化",WifiUiMsg.PROGRAM_ID+"EventVoiceOut"); 
 				  buf=new String[WifiUiMsg.EventMax]; 
@@ -492,17 +493,17 @@ public class WifiService extends Service{
 		  
 		  
 		  /**
-		   * A missing key reads as "", which splits to a single empty element. split drops
-		   * trailing empty strings, so the '#' after the last element adds nothing. An element
-		   * containing '#' or an empty element changes the count on read-back.
+		   * Empty elements are kept and the empty part after the closing '#' is dropped, so a
+		   * list reads back with the count it was written with; a missing key reads as no
+		   * elements. An element containing '#' changes the count on read-back.
 		   */
 		  public String[] readPreferencesStringBuf(String PerferencesName,String keyName)
 		  {
 		      String[] value=null;
 			  String regularEx="#";
 			  String str = getSharedPreferences(PerferencesName, MODE_MULTI_PROCESS).getString(keyName, "");
-			  value=str.split(regularEx);
-		      return value;
+			  value=str.split(regularEx,-1);
+		      return Arrays.copyOf(value,value.length-1);
 		  }
 		  
 		  public  void writePreferencesStringBuf(String PerferencesName,String keyName,String[] value)

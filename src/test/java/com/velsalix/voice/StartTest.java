@@ -83,12 +83,14 @@ public class StartTest extends BoardTest {
 	}
 
 	@Test
-	public void shortStoredNameListGetsTheDefaultsAndTheLaterTablesStillLoad() {
+	public void shortStoredNameListGetsTheDefaultsAndOneEndingEmptyKeepsItsNames() {
 		String id = WifiUiMsg.PROGRAM_Head + board.port();
 		RuntimeEnvironment.getApplication().getSharedPreferences(id, Context.MODE_PRIVATE).edit()
-				.putString(id + "DeviceName", "灯#").putString(id + "SafetyAreaName", "前门#" + "后门#".repeat(45)).commit();
+				.putString(id + "DeviceName", "灯#").putString(id + "SafetyAreaName", "前门#" + "后门#".repeat(45))
+				.putString(id + "EventVoiceIn", "开门#" + "#".repeat(WifiUiMsg.EventMax - 1)).commit();
 		login();
 		assertEquals("筒灯", WifiUiMsg.DeviceName[0]);
 		assertEquals("前门", WifiUiMsg.SafetyAreaName[0]);
+		assertEquals("开门", WifiUiMsg.EventVoiceIn[0]);
 	}
 }
