@@ -508,7 +508,7 @@ public class Wifi_2 {
                                                 str[3] = Wifi_2.this.WifiRecBuf[16];
                                                 int temp7 = Wifi_2.this.StringToUint16(str);
                                                 DataBuf[1] = temp7;
-                                                if (temp7 > 510) {
+                                                if (temp7 > 1021) {
                                                     temp7 = 0;
                                                 }
                                                 for (int i = 0; i < temp7; ++i) {

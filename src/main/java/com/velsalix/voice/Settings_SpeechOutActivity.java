@@ -64,8 +64,9 @@ public class Settings_SpeechOutActivity  extends Activity
 					if(index<WifiUiMsg.SpeechOutMax)
 					{
 						int ChineseCount=DataBuf[1];//汉字串字节个数
-						// Counts above 510 are ignored and leave the text field empty.
-						if(ChineseCount<=510)
+						// Counts above 1021, more than a save sends, are ignored and leave the text
+						// field empty.
+						if(ChineseCount<=1021)
 						{
 							//提取数据
 							byte[] tempbuf=new byte[ChineseCount];

@@ -116,7 +116,8 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		assertEquals("语音播报5", text(edit, R.id.edittextSpeechOutName));
 		waitFor(() -> edit.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 		type(edit, R.id.edittextSpeechOutName, "欢迎");
-		type(edit, R.id.edittextSpeechOutContext, "欢迎回家 Welcome");
+		String speech = "欢迎回家 Welcome" + "长".repeat(300);
+		type(edit, R.id.edittextSpeechOutContext, speech);
 		tap(edit, "保存");
 		waitFor(edit::isFinishing);
 		assertTrue(names("DeviceName").contains("#欢迎#"));
@@ -126,7 +127,7 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		waitForToast("欢迎已执行！");
 		longClick(list, -61167 + 4);
 		Settings_SpeechOutActivity again = next(list, Settings_SpeechOutActivity.class);
-		waitFor(() -> text(again, R.id.edittextSpeechOutContext).equals("欢迎回家 Welcome"));
+		waitFor(() -> text(again, R.id.edittextSpeechOutContext).equals(speech));
 	}
 
 	@Test
