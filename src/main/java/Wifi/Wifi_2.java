@@ -1138,7 +1138,8 @@ public class Wifi_2 {
                         try {
                             WifiSocket.sendUrgentData(0xFF);// 发送1个字节的紧急数据，默认情况下，服务器端没有开启紧急数据处理，不影响正常通信
                         } catch (Exception ex) {
-                            wifiInterface.onSendData(4100, "网络掉线！");
+                            if (wifiInterface != null)
+                                wifiInterface.onSendData(4100, "网络掉线！");
                             return;
                         }
                         OutputStream os = WifiSocket.getOutputStream();
@@ -1154,7 +1155,8 @@ public class Wifi_2 {
                         }
                     }
                 } catch (Exception e) {
-                    wifiInterface.onSendData(4099, e.toString());
+                    if (wifiInterface != null)
+                        wifiInterface.onSendData(4099, e.toString());
                 }
             }
 
