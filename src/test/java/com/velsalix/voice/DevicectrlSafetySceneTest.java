@@ -104,7 +104,9 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 		DevicectrlSafetySceneActivity scenes = fromMain(DevicectrlSafetySceneActivity.class);
 		Settings_SafetySwitchActivity zones = openZones(scenes);
 		sw(zones, 2).setChecked(true);
-		click(zones, R.id.textviewSafetySensor4);
+		Settings_SafetySwitchActivity shown = zones;
+		// the label first saves the switches; their answer comes before the config's own save
+		waitOut(() -> click(shown, R.id.textviewSafetySensor4));
 		assertEquals(3, WifiUiMsg.SafetyArea);
 		Settings_SafetyChannelConfigActivity config = next(zones, Settings_SafetyChannelConfigActivity.class);
 		blankFrom("SafetyAreaName", 3);

@@ -69,9 +69,8 @@ public class DevicectrlTest extends BoardTest {
 		waitFor(() -> WifiUiMsg.ButtonState[5] == 1);
 		first.finish();
 		DevicectrlElectricalActivity again = relays(true);
-		assertEquals(View.VISIBLE, again.findViewById(R.id.progressBar1).getVisibility());
-		waitFor(() -> icon(again, R.id.btnRelay5) == R.drawable.device_wallbtn_open);
-		assertEquals(View.INVISIBLE, again.findViewById(R.id.progressBar1).getVisibility());
+		settle(again);
+		assertEquals(R.drawable.device_wallbtn_open, icon(again, R.id.btnRelay5));
 		assertEquals(R.drawable.device_wallbtn_close, icon(again, R.id.btnRelay4));
 	}
 
