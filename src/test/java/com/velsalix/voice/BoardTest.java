@@ -193,19 +193,21 @@ public abstract class BoardTest {
 		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 
+	/** Holds a finger on the view past the long-press time, then lifts it, as a user does (performLongClick alone never clicks). */
+	protected static void hold(View view) {
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout()));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/**
-	 * Holds the view down by touch past the long-press timeout and lifts it, as a user does
-	 * (performLongClick alone never clicks), then waits until the board has read every request
-	 * that made: a clock set sent after them has come in.
+	 * {@link #hold}s the view, then waits until the board has read every request that made: a
+	 * clock set sent after them has come in.
 	 */
 	protected void holdAndLift(View view) {
-		long down = SystemClock.uptimeMillis();
-		waitOut(() -> {
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout()));
-			view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-			shadowOf(Looper.getMainLooper()).idle();
-		});
+		waitOut(() -> hold(view));
 		int sets = board.requests(0x07);
 		((MyApp) RuntimeEnvironment.getApplication()).GetWifi().SetSystemTime(new short[7]);
 		waitFor(() -> board.requests(0x07) > sets);

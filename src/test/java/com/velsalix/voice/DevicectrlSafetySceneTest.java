@@ -11,15 +11,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -41,7 +36,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	@Test
 	public void longPressAndButtonsOpenTheirScreens() {
 		DevicectrlSafetySceneActivity scenes = fromMain(DevicectrlSafetySceneActivity.class);
-		hold(scenes, R.id.btn_SafetyContrl4);
+		hold(scenes.findViewById(R.id.btn_SafetyContrl4));
 		assertEquals(3, WifiUiMsg.SafetySceneChannel);
 		next(scenes, Settings_SafetySceneActivity.class);
 		click(scenes, R.id.btnmainright);
@@ -128,7 +123,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	@Test
 	public void longPressSensorLearnsZone() {
 		Settings_SafetySwitchActivity zones = openZones(fromMain(DevicectrlSafetySceneActivity.class));
-		hold(zones, R.id.textviewSafetySensor7);
+		hold(zones.findViewById(R.id.textviewSafetySensor7));
 		assertNull("a long press opens no zone config", shadowOf(zones).getNextStartedActivity());
 		assertEquals("传感器学习", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 		waitForToast("7防区学习成功！");
@@ -139,7 +134,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	public void sensorLearnCancelledFromItsDialog() {
 		Settings_SafetySwitchActivity zones = openZones(fromMain(DevicectrlSafetySceneActivity.class));
 		board.setDelay(2000);
-		hold(zones, R.id.textviewSafetySensor8);
+		hold(zones.findViewById(R.id.textviewSafetySensor8));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -149,9 +144,9 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	@Test
 	public void specialSignalsOnLongPressAndLocalTaps() {
 		Settings_SafetySwitchActivity zones = openZones(fromMain(DevicectrlSafetySceneActivity.class));
-		hold(zones, R.id.textviewSafetySensorEmergency);
+		hold(zones.findViewById(R.id.textviewSafetySensorEmergency));
 		waitForToast("紧急报警信号已发送！");
-		hold(zones, R.id.textviewSafetySensorSetProtectAll);
+		hold(zones.findViewById(R.id.textviewSafetySensorSetProtectAll));
 		waitForToast("布防信号已发送！");
 		assertFalse(checked(zones, 1));
 		click(zones, R.id.textviewSafetySensorSetProtectAll);
@@ -201,7 +196,7 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 	}
 
 	private Settings_SafetySceneActivity openScene(DevicectrlSafetySceneActivity scenes, int button) {
-		hold(scenes, button);
+		hold(scenes.findViewById(button));
 		Settings_SafetySceneActivity scene = next(scenes, Settings_SafetySceneActivity.class);
 		waitFor(() -> scene.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
 		return scene;
@@ -220,16 +215,6 @@ public class DevicectrlSafetySceneTest extends BoardTest {
 
 	private static boolean checked(Activity screen, int zone) {
 		return sw(screen, zone).isChecked();
-	}
-
-	/** Holds a finger on the view past the long-press time, then lifts it. */
-	static void hold(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-		view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -1,6 +1,5 @@
 package com.velsalix.voice;
 
-import static com.velsalix.voice.DevicectrlSafetySceneTest.hold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -138,7 +137,7 @@ public class DevicectrlSceneModeTest extends BoardTest {
 		assertEquals(64, WifiUiMsg.EventIndex);
 		assertEquals("无", ((Spinner) trigger(names, R.id.relativelayoutScene26)
 				.findViewById(R.id.spinnerSceneTrigger)).getSelectedItem());
-		hold(names, R.id.relativelayoutScene5);       // a real press held, then released
+		hold(names.findViewById(R.id.relativelayoutScene5));       // a real press held, then released
 		assertStarted(names, Settings_SceneTriggerActivity.class);
 		assertNull("the release opens no rename", shadowOf(names).getNextStartedActivity());
 	}
