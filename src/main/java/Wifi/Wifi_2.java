@@ -921,8 +921,8 @@ public class Wifi_2 {
                                 return false;
                             }
 
-                        } else if (portstatus == 0 && ++portpoll <= 10) {
-                            continue;// 至多轮询10次，之后按端口错误放弃
+                        } else if (portstatus == 0 && ++portpoll * 1000 < OutTime) {
+                            continue;// 至多轮询到连接超时OutTime，之后按端口错误放弃
                         } else if (portstatus == -1) {
                             wifiInterface
                                     .onInit(4097);
