@@ -58,6 +58,7 @@ public final class BoardStandIn {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         ScheduledThreadPoolExecutor s = new ScheduledThreadPoolExecutor(1, r -> daemon(r, "board-replies"));
         s.setRemoveOnCancelPolicy(true);
+        s.prestartCoreThread();                           // up before any request, not started by one
         scheduler = s;
     }
 
