@@ -166,6 +166,7 @@ public class VoiceSerialSpeechTest extends BoardTest {
 		Devicectrl_SpeechOutActivity list = fromMain(Devicectrl_SpeechOutActivity.class);
 		longClick(list, -61167);
 		Settings_SpeechOutActivity edit = next(list, Settings_SpeechOutActivity.class);
+		waitFor(() -> edit.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);   // the read fills the text first
 		type(edit, R.id.edittextSpeechOutContext, "长".repeat(511));
 		tap(edit, "保存");
 		assertEquals("当前字数为:511,字数最大为510，请删减到合适字数！", ShadowToast.getTextOfLatestToast());
