@@ -28,6 +28,7 @@ public class Settings_SecurityTest extends BoardTest {
 		ActivityController<MainWeixin> shown = Robolectric.buildActivity(MainWeixin.class, loading("127.0.0.1:" + board.port(), "1234")).setup();
 		MainWeixin main = shown.get();
 		Settings_SecurityActivity security = fromMain(main, Settings_SecurityActivity.class);
+		waitFor(() -> board.requests(0x06) == 1);   // the login's clock read came with the old password
 		type(security, R.id.edittext_securitynew, "5678");
 		tap(security, "确定");
 		waitFor(security::isFinishing);
