@@ -94,7 +94,8 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				    		strBuf[k]= String.valueOf(RemoteBuf[k]);
 				    	}
 				    	
-				    	// 保存接收到的信号值到本地数据库; a failed learn keeps the signal stored before
+				    	// 保存接收到的信号值到本地数据库
+				    	// A failed learn keeps the signal stored before.
 				    	if(type == 0 || type == 1 || type == 2)
 				    		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,String.valueOf(WifiUiMsg.EventIndex), strBuf);
 				    	

@@ -176,7 +176,8 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     String RemoteLearnBufSave[] = new String[RemoteLearncode + 2];
                     for (int i5 = 0; i5 < RemoteLearncode + 2; i5++)
                         RemoteLearnBufSave[i5] = String.valueOf(RemoteLearnBuf[i5]);
-                    // 存数据 only for a learn that worked, so a failed one keeps the signal stored before
+                    // 存数据
+                    // Only a learn that worked is stored, so a failed one keeps the signal stored before.
                     if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
                         writePreferencesStringBuf(
                                 WifiUiMsg.PROGRAM_ID,
