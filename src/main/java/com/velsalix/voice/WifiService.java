@@ -89,26 +89,26 @@ public class WifiService extends Service{
 				 	// 0x1000 means connected: go foreground, report success, then push the phone
 				 	// clock. 0xff means wrong password. Any other code is reported as failure
 				 	// 0x1001.
-				 	if(init==(int)0x1000)
+				 	if(init==Wifi_2.FLAG_INIT_SUCCESS)
 					{
 				 		MyServiceonCreate();
 				 		Message msg=new Message();
-					    msg.what=0x1000;
+					    msg.what=Wifi_2.FLAG_INIT_SUCCESS;
 					    msg.obj="wifi连接成功！";
 					    HandlerWifiMSG.sendMessage(msg); //向Handler发送消息 
 					    SetSysTime();
 					}
-				 	else if(init==0xff)	 //密码错误
+				 	else if(init==Wifi_2.FLAG_WrongPassword)	 //密码错误
 				 	{
 				 		Message msg=new Message();
-					    msg.what=0xff;
+					    msg.what=Wifi_2.FLAG_WrongPassword;
 					    msg.obj="密码错误！";
 					    HandlerWifiMSG.sendMessage(msg); //向Handler发送消息 
 				 	}
 				 	else
 					{
 				 		Message msg=new Message();
-					    msg.what=0x1001;
+					    msg.what=Wifi_2.FLAG_INIT_FAILED;
 					    msg.obj="wifi连接失败！";
 					    HandlerWifiMSG.sendMessage(msg); //向Handler发送消息 
 					}
@@ -119,17 +119,17 @@ public class WifiService extends Service{
 				  Handler HandlerWifiMSG=app.GetHandler(); 
 				  // Only 0x1003 (passes the value through) and 0x1004 (offline) are forwarded;
 				  // other types are dropped.
-				  if(type==0x1003)
+				  if(type==Wifi_2.FLAG_SEND_FAILED)
 				  {
 					  Message msg=new Message();
-					  msg.what=0x1003;
+					  msg.what=Wifi_2.FLAG_SEND_FAILED;
 					  msg.obj=value;
 					  HandlerWifiMSG.sendMessage(msg); //向Handler发送消息                  
 				  }
-				  else if(type==0x1004)//网络离线
+				  else if(type==Wifi_2.FLAG_OFFLINE)//网络离线
 				  {                            
 					  Message msg=new Message();
-					  msg.what=0x1004;
+					  msg.what=Wifi_2.FLAG_OFFLINE;
 					   msg.obj="网络离线,请重新登录！";
 					  HandlerWifiMSG.sendMessage(msg); //向Handler发送消息
 				  }			  
