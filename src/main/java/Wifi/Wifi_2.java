@@ -234,7 +234,7 @@ public class Wifi_2 {
                     Wifi_2.this.wifiRunFlag = true;
                     final char[] buf = new char[Wifi_2.WifiBufMax];
                     int CountRec = 0;
-                    Wifi_2.this.wifiInterface.onInit(4096);
+                    Wifi_2.this.wifiInterface.onInit(FLAG_INIT_SUCCESS);
                     while (Wifi_2.this.wifiRunFlag) {
                         try {
                             CountRec = WifiBufferedReader.read(buf);
@@ -270,51 +270,51 @@ public class Wifi_2 {
                                         str[1] = Wifi_2.this.WifiRecBuf[8];
                                         Wifi_2.this.Function = Wifi_2.this.StringToHex(str);
                                         switch (Wifi_2.this.Function) {
-                                            case 255: {
-                                                Wifi_2.this.wifiInterface.onInit(255);
+                                            case FLAG_WrongPassword: {
+                                                Wifi_2.this.wifiInterface.onInit(FLAG_WrongPassword);
                                                 break;
                                             }
-                                            case 87:
-                                            case 88:
-                                            case 89:
-                                            case 101: {
+                                            case FLAG_ClearAllCounter:
+                                            case FLAG_OpenAlarm:
+                                            case FLAG_CloseAlarm:
+                                            case FLAG_SetOneDeviceTimer: {
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, "");
                                                 break;
                                             }
-                                            case 21:
-                                            case 22: {
+                                            case FLAG_SendRemoteSignal:
+                                            case FLAG_CancelLearnRemoteSignal: {
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, null);
                                                 break;
                                             }
-                                            case 0: {
+                                            case FLAG_OpenOneRelay: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 final short temp2 = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(0, temp2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_OpenOneRelay, temp2);
                                                 break;
                                             }
-                                            case 1: {
+                                            case FLAG_CloseOneRelay: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 final short temp2 = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(1, temp2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_CloseOneRelay, temp2);
                                                 break;
                                             }
-                                            case 3: {
+                                            case FLAG_SafetySensorLearn: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 str[2] = Wifi_2.this.WifiRecBuf[11];
                                                 str[3] = Wifi_2.this.WifiRecBuf[12];
                                                 final int temp3 = Wifi_2.this.StringToUint16(str);
-                                                Wifi_2.this.wifiInterface.onRecData(3, temp3);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SafetySensorLearn, temp3);
                                                 break;
                                             }
-                                            case 4: {
+                                            case FLAG_ChangePassword: {
                                                 final String temp4 = "";
-                                                Wifi_2.this.wifiInterface.onRecData(4, temp4);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ChangePassword, temp4);
                                                 break;
                                             }
-                                            case 2: {
+                                            case FLAG_ReadAllRelayState: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 str[2] = Wifi_2.this.WifiRecBuf[11];
@@ -324,10 +324,10 @@ public class Wifi_2 {
                                                 str[6] = Wifi_2.this.WifiRecBuf[15];
                                                 str[7] = Wifi_2.this.WifiRecBuf[16];
                                                 final long relaystate = Wifi_2.this.StringToUint32(str);
-                                                Wifi_2.this.wifiInterface.onRecData(2, relaystate);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadAllRelayState, relaystate);
                                                 break;
                                             }
-                                            case 5: {
+                                            case FLAG_ReadTemprature: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[7];
                                                 str[1] = Wifi_2.this.WifiRecBuf[8];
                                                 int temp5 = Wifi_2.this.StringToHex(str);
@@ -341,10 +341,10 @@ public class Wifi_2 {
                                                     temp6 = -temp6;
                                                 }
                                                 final int[] tempbuf = {temp5, temp6};
-                                                Wifi_2.this.wifiInterface.onRecData(5, tempbuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadTemprature, tempbuf);
                                                 break;
                                             }
-                                            case 6: {
+                                            case FLAG_ReadSystemTime: {
                                                 int i;
                                                 final int[] time = new int[7];
                                                 for (i = 0; i < 7; ++i) {
@@ -352,10 +352,10 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 10];
                                                     time[i] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(6, time);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSystemTime, time);
                                                 break;
                                             }
-                                            case 8: {
+                                            case FLAG_ReadSafetySensorSwitchReg: {
                                                 final long[] Reg = new long[2];
                                                 final long[] regtemp = new long[2];
                                                 int i;
@@ -377,10 +377,10 @@ public class Wifi_2 {
                                                 }
                                                 regtemp[0] = Wifi_2.this.StringToUint32(str);
                                                 Reg[1] = (regtemp[1] << 32 | regtemp[0] & 0xFFFFFFFF);
-                                                Wifi_2.this.wifiInterface.onRecData(8, Reg);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSafetySensorSwitchReg, Reg);
                                                 break;
                                             }
-                                            case 9: {
+                                            case FLAG_SetSafetySensorSwitchReg: {
                                                 final long[] Reg2 = new long[2];
                                                 final long[] regtemp2 = new long[2];
                                                 int i;
@@ -402,10 +402,10 @@ public class Wifi_2 {
                                                 }
                                                 regtemp2[0] = Wifi_2.this.StringToUint32(str);
                                                 Reg2[1] = (regtemp2[1] << 32 | regtemp2[0] & 0xFFFFFFFF);
-                                                Wifi_2.this.wifiInterface.onRecData(9, Reg2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SetSafetySensorSwitchReg, Reg2);
                                                 break;
                                             }
-                                            case 11: {
+                                            case FLAG_ReadTempratureAndHumidity: {
                                                 final int[] buf2 = new int[16];
                                                 int i;
                                                 for (i = 0; i < 8; ++i) {
@@ -423,10 +423,10 @@ public class Wifi_2 {
                                                         buf2[i * 2 + 1] = -(buf2[i * 2 + 1] & 0x7FFF);
                                                     }
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(11, buf2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadTempratureAndHumidity, buf2);
                                                 break;
                                             }
-                                            case 24: {
+                                            case FLAG_ReadOneTimer: {
                                                 final short[] timerbuf = new short[255];
                                                 int i;
                                                 for (i = 0; i < Wifi_2.TimerByteMax; ++i) {
@@ -434,10 +434,10 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 10];
                                                     timerbuf[i] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(24, timerbuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadOneTimer, timerbuf);
                                                 break;
                                             }
-                                            case 25: {
+                                            case FLAG_WriteOneTimer: {
                                                 final short[] timerbuf2 = new short[Wifi_2.TimerByteMax];
                                                 int i;
                                                 for (i = 0; i < Wifi_2.TimerByteMax; ++i) {
@@ -445,10 +445,10 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 10];
                                                     timerbuf2[i] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(25, timerbuf2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_WriteOneTimer, timerbuf2);
                                                 break;
                                             }
-                                            case 48: {
+                                            case FLAG_KotiContrlDeviceOrGetState: {
                                                 final int[] Kotibuf = new int[2];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -456,10 +456,10 @@ public class Wifi_2 {
                                                 str[0] = Wifi_2.this.WifiRecBuf[11];
                                                 str[1] = Wifi_2.this.WifiRecBuf[12];
                                                 Kotibuf[1] = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(48, Kotibuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_KotiContrlDeviceOrGetState, Kotibuf);
                                                 break;
                                             }
-                                            case 52: {
+                                            case FLAG_ReadDeviceNameDataFlash: {
                                                 final int[] DeviceNameData = new int[Wifi_2.WifiBufMax];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -475,10 +475,10 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 16];
                                                     DeviceNameData[i + 2] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(52, DeviceNameData);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadDeviceNameDataFlash, DeviceNameData);
                                                 break;
                                             }
-                                            case 54: {
+                                            case FLAG_ReadSerialInDataFlash: {
                                                 final int[] DeviceNameData = new int[Wifi_2.WifiBufMax];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -491,10 +491,10 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 14];
                                                     DeviceNameData[i + 2] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(54, DeviceNameData);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSerialInDataFlash, DeviceNameData);
                                                 break;
                                             }
-                                            case 56: {
+                                            case FLAG_ReadSpeechOutContextFlash: {
                                                 final int[] DataBuf = new int[Wifi_2.WifiBufMax];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -516,25 +516,25 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 18];
                                                     DataBuf[i + 2] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(56, DataBuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSpeechOutContextFlash, DataBuf);
                                                 break;
                                             }
-                                            case 10:
-                                            case 19:
-                                            case 26:
-                                            case 30:
-                                            case 33:
-                                            case 34:
-                                            case 37:
-                                            case 38:
-                                            case 58: {
+                                            case FLAG_OpenSafetyScene:
+                                            case FLAG_SendSafetySpecialSignal:
+                                            case FLAG_WriteVoiceDeviceData:
+                                            case FLAG_OpenOneScene:
+                                            case FLAG_ReadSwitchType:
+                                            case FLAG_WriteSwitchType:
+                                            case FLAG_WriteVoiceDeviceDataFlash:
+                                            case FLAG_OpenOneVoiceDevice:
+                                            case FLAG_OpenOneSpeechOutChannel: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 final short temp2 = Wifi_2.this.StringToHex(str);
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, temp2);
                                                 break;
                                             }
-                                            case 20: {
+                                            case FLAG_LearnRemoteSignal: {
                                                 final int[] RemoteBuf = new int[Wifi_2.WifiBufMax];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -553,10 +553,10 @@ public class Wifi_2 {
                                                     str[3] = Wifi_2.this.WifiRecBuf[i * 4 + 18];
                                                     RemoteBuf[i + 2] = Wifi_2.this.StringToUint16(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(20, RemoteBuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_LearnRemoteSignal, RemoteBuf);
                                                 break;
                                             }
-                                            case 27: {
+                                            case FLAG_ClearSafetyHistory: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 str[2] = Wifi_2.this.WifiRecBuf[11];
@@ -571,10 +571,10 @@ public class Wifi_2 {
                                                         SafetyHistoryBuf[i2 + 1][i] = Wifi_2.this.StringToHex(str);
                                                     }
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(23, SafetyHistoryBuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSafetyHistory, SafetyHistoryBuf);
                                                 break;
                                             }
-                                            case 23: {
+                                            case FLAG_ReadSafetyHistory: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 str[2] = Wifi_2.this.WifiRecBuf[11];
@@ -589,10 +589,10 @@ public class Wifi_2 {
                                                         SafetyHistoryBuf[i2 + 1][i] = Wifi_2.this.StringToHex(str);
                                                     }
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(23, SafetyHistoryBuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSafetyHistory, SafetyHistoryBuf);
                                                 break;
                                             }
-                                            case 18: {
+                                            case FLAG_ReadSafetyState: {
                                                 final int[] safetystate = new int[10];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -603,11 +603,11 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[j * 2 + 12];
                                                     safetystate[j + 1] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(18, safetystate);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSafetyState, safetystate);
                                                 break;
                                             }
-                                            case 50:
-                                            case 51: {
+                                            case FLAG_ReadSceneTrigger:
+                                            case FLAG_WriteSceneTrigger: {
                                                 final int[] triggerbuf = new int[2];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -622,9 +622,9 @@ public class Wifi_2 {
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, triggerbuf);
                                                 break;
                                             }
-                                            case 14:
-                                            case 15:
-                                            case 39: {
+                                            case FLAG_ReadBuadrate:
+                                            case FLAG_WriteBuadrate:
+                                            case FLAG_ContrlWirelessDevice: {
                                                 final int[] buadratebuf = new int[2];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -635,7 +635,7 @@ public class Wifi_2 {
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, buadratebuf);
                                                 break;
                                             }
-                                            case 41: {
+                                            case FLAG_KotiReadRegisterMsg: {
                                                 final int[] Kotibuf = new int[3];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -646,11 +646,11 @@ public class Wifi_2 {
                                                 str[0] = Wifi_2.this.WifiRecBuf[13];
                                                 str[1] = Wifi_2.this.WifiRecBuf[14];
                                                 Kotibuf[2] = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(41, Kotibuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_KotiReadRegisterMsg, Kotibuf);
                                                 break;
                                             }
-                                            case 31:
-                                            case 32: {
+                                            case FLAG_ReadRelayMode:
+                                            case FLAG_WriteRelayMode: {
                                                 final int[] relayMode = new int[2];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -663,7 +663,7 @@ public class Wifi_2 {
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, relayMode);
                                                 break;
                                             }
-                                            case 12: {
+                                            case FLAG_WriteDimmer: {
                                                 final int[] dimmerbuf = new int[2];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -671,10 +671,10 @@ public class Wifi_2 {
                                                 str[0] = Wifi_2.this.WifiRecBuf[11];
                                                 str[1] = Wifi_2.this.WifiRecBuf[12];
                                                 dimmerbuf[1] = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(12, dimmerbuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_WriteDimmer, dimmerbuf);
                                                 break;
                                             }
-                                            case 13: {
+                                            case FLAG_ReadDimmer: {
                                                 final int[] dimmerReadbuf = new int[4];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -682,20 +682,20 @@ public class Wifi_2 {
                                                 str[0] = Wifi_2.this.WifiRecBuf[11];
                                                 str[1] = Wifi_2.this.WifiRecBuf[12];
                                                 dimmerReadbuf[1] = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(13, dimmerReadbuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadDimmer, dimmerReadbuf);
                                                 break;
                                             }
 
-                                            case 53:
-                                            case 55:
-                                            case 57: {
+                                            case FLAG_WriteDeviceNameDataFlash:
+                                            case FLAG_WriteSerialInDataFlash:
+                                            case FLAG_WriteSpeechOutContextFlash: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 final int page = Wifi_2.this.StringToHex(str);
                                                 Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, page);
                                                 break;
                                             }
-                                            case 36: {
+                                            case FLAG_ReadVoiceDeviceData: {
                                                 final int[] voicebuf = new int[200];
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
@@ -714,24 +714,24 @@ public class Wifi_2 {
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 18];
                                                     voicebuf[i + 3] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(36, voicebuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadVoiceDeviceData, voicebuf);
                                                 break;
                                             }
-                                            case 96: {
+                                            case FLAG_SetRelayReg: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[6];
                                                 str[1] = Wifi_2.this.WifiRecBuf[7];
                                                 final long relaystate = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(96, relaystate);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SetRelayReg, relaystate);
                                                 break;
                                             }
-                                            case 98: {
+                                            case FLAG_ReadAllSensorState: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[6];
                                                 str[1] = Wifi_2.this.WifiRecBuf[7];
                                                 final int SensorState = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(98, SensorState);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadAllSensorState, SensorState);
                                                 break;
                                             }
-                                            case 99: {
+                                            case FLAG_ReadAllSensorCounter: {
                                                 final int[] Sensor = new int[4];
                                                 for (int i = 0; i < 4; ++i) {
                                                     str[0] = Wifi_2.this.WifiRecBuf[i * 4 + 6];
@@ -742,37 +742,37 @@ public class Wifi_2 {
                                                     final int temp3 = Wifi_2.this.StringToHex(str);
                                                     Sensor[i] = (temp2 << 8 | temp3);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(99, Sensor);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadAllSensorCounter, Sensor);
                                                 break;
                                             }
-                                            case 100: {
+                                            case FLAG_ReadAlarmOn: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[6];
                                                 str[1] = Wifi_2.this.WifiRecBuf[7];
                                                 final int AlarmOn = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(100, AlarmOn);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadAlarmOn, AlarmOn);
                                                 break;
                                             }
-                                            case 28: {
+                                            case FLAG_ReadOneScene: {
                                                 final short[] Scenebuf = new short[Wifi_2.WifiBufMax];
                                                 for (int i = 0; i < Wifi_2.SceneByteMax; ++i) {
                                                     str[0] = Wifi_2.this.WifiRecBuf[i * 2 + 9];
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 10];
                                                     Scenebuf[i] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(28, Scenebuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadOneScene, Scenebuf);
                                                 break;
                                             }
-                                            case 29: {
+                                            case FLAG_WriteOneScene: {
                                                 final short[] Scenebuf = new short[Wifi_2.SceneByteMax];
                                                 for (int i = 0; i < Wifi_2.SceneByteMax; ++i) {
                                                     str[0] = Wifi_2.this.WifiRecBuf[i * 2 + 9];
                                                     str[1] = Wifi_2.this.WifiRecBuf[i * 2 + 10];
                                                     Scenebuf[i] = Wifi_2.this.StringToHex(str);
                                                 }
-                                                Wifi_2.this.wifiInterface.onRecData(29, Scenebuf);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_WriteOneScene, Scenebuf);
                                                 break;
                                             }
-                                            case 16: {
+                                            case FLAG_ReadSafetySceneSwitchReg: {
                                                 final long[] Reg3 = new long[3];
                                                 final long[] regtemp3 = new long[3];
                                                 int i;
@@ -797,10 +797,10 @@ public class Wifi_2 {
                                                 }
                                                 regtemp3[0] = Wifi_2.this.StringToUint32(str);
                                                 Reg3[2] = (regtemp3[1] << 32 | regtemp3[0] & 0xFFFFFFFF);
-                                                Wifi_2.this.wifiInterface.onRecData(16, Reg3);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ReadSafetySceneSwitchReg, Reg3);
                                                 break;
                                             }
-                                            case 17: {
+                                            case FLAG_SetSafetySceneSwitchReg: {
                                                 final long[] Reg3 = new long[3];
                                                 final long[] regtemp3 = new long[3];
                                                 int i;
@@ -825,11 +825,11 @@ public class Wifi_2 {
                                                 }
                                                 regtemp3[0] = Wifi_2.this.StringToUint32(str);
                                                 Reg3[2] = (regtemp3[1] << 32 | regtemp3[0] & 0xFFFFFFFF);
-                                                Wifi_2.this.wifiInterface.onRecData(17, Reg3);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SetSafetySceneSwitchReg, Reg3);
                                                 break;
                                             }
-                                            case 254: {
-                                                Wifi_2.this.wifiInterface.onSendData(4099, "\u6307\u4ee4\u9519\u8bef\uff01");
+                                            case FLAG_CommandError: {
+                                                Wifi_2.this.wifiInterface.onSendData(FLAG_SEND_FAILED, "\u6307\u4ee4\u9519\u8bef\uff01");
                                                 break;
                                             }
 
@@ -847,7 +847,7 @@ public class Wifi_2 {
                 }
             } catch (Exception ex) {
                 if (Wifi_2.this.wifiInterface != null) {
-                    Wifi_2.this.wifiInterface.onInit(4097);
+                    Wifi_2.this.wifiInterface.onInit(FLAG_INIT_FAILED);
                 }
             }
         }
@@ -925,15 +925,15 @@ public class Wifi_2 {
                             continue;// 至多轮询到连接超时OutTime，之后按端口错误放弃
                         } else if (portstatus == -1) {
                             wifiInterface
-                                    .onInit(4097);
+                                    .onInit(FLAG_INIT_FAILED);
                             return false;
                         } else if (portstatus == -5) {
                             wifiInterface
-                                    .onInit(255);
+                                    .onInit(FLAG_WrongPassword);
                             return false;
                         } else {
                             wifiInterface
-                                    .onInit(4097);
+                                    .onInit(FLAG_INIT_FAILED);
                             return false;
                         }
                     }
@@ -941,7 +941,7 @@ public class Wifi_2 {
                     if (!isNumeric(String.valueOf(ServerPort))) {
                         if (wifiInterface != null)
                             wifiInterface
-                                    .onInit(4097);
+                                    .onInit(FLAG_INIT_FAILED);
                         return false;
                     }
                     return false;
@@ -950,13 +950,13 @@ public class Wifi_2 {
             } else {
                 System.out.println("Device is not on line");
                 if (wifiInterface != null)
-                    wifiInterface.onInit(4097);
+                    wifiInterface.onInit(FLAG_INIT_FAILED);
             }
 
         } else {
             System.out.println("Server is not on line");
             if (wifiInterface != null)
-                wifiInterface.onInit(4097);
+                wifiInterface.onInit(FLAG_INIT_FAILED);
         }
 
         return false;
@@ -1139,7 +1139,7 @@ public class Wifi_2 {
                             WifiSocket.sendUrgentData(0xFF);// 发送1个字节的紧急数据，默认情况下，服务器端没有开启紧急数据处理，不影响正常通信
                         } catch (Exception ex) {
                             if (wifiInterface != null)
-                                wifiInterface.onSendData(4100, "网络掉线！");
+                                wifiInterface.onSendData(FLAG_OFFLINE, "网络掉线！");
                             return;
                         }
                         OutputStream os = WifiSocket.getOutputStream();
@@ -1147,16 +1147,16 @@ public class Wifi_2 {
                             buf[i] ^= 0x71;
                         }
                         os.write(buf, 0, buflen);
-                        wifiInterface.onSendData(4098, "发送成功！");
+                        wifiInterface.onSendData(FLAG_SEND_SUCCESS, "发送成功！");
                     } else {
                         try {
-                            wifiInterface.onSendData(4099, "发送失败！");
+                            wifiInterface.onSendData(FLAG_SEND_FAILED, "发送失败！");
                         } catch (Exception e) {
                         }
                     }
                 } catch (Exception e) {
                     if (wifiInterface != null)
-                        wifiInterface.onSendData(4099, e.toString());
+                        wifiInterface.onSendData(FLAG_SEND_FAILED, e.toString());
                 }
             }
 
@@ -2456,7 +2456,7 @@ public class Wifi_2 {
 
         } catch (Exception ex) {
             if (wifiInterface != null)
-                wifiInterface.onSendData(4099, ex.toString());
+                wifiInterface.onSendData(FLAG_SEND_FAILED, ex.toString());
             return false;
         }
         return false;
