@@ -1475,7 +1475,7 @@ public class Wifi_2 {
             buf[6] = passwordtemp[3];
             chars = new char[2];
 
-            HexToString((short) 0x00, chars);// 0x00是打开
+            HexToString(FLAG_OpenOneRelay, chars);// 0x00是打开
             buf[7] = (byte) chars[0];
             buf[8] = (byte) chars[1];
 
@@ -1513,7 +1513,7 @@ public class Wifi_2 {
             buf[6] = passwordtemp[3];
             chars = new char[2];
 
-            HexToString((short) 0x01, chars);// 0x01是关闭
+            HexToString(FLAG_CloseOneRelay, chars);// 0x01是关闭
             buf[7] = (byte) chars[0];
             buf[8] = (byte) chars[1];
 
@@ -1553,7 +1553,7 @@ public class Wifi_2 {
             buf[6] = passwordtemp[3];
             chars = new char[2];
 
-            HexToString((short) 0x0C, chars);// 0x0C是写数字量
+            HexToString(FLAG_WriteDimmer, chars);// 0x0C是写数字量
             buf[7] = (byte) chars[0];
             buf[8] = (byte) chars[1];
 
@@ -1611,7 +1611,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)31, temp1);
+            HexToString(FLAG_ReadRelayMode, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1659,7 +1659,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)32, temp1);
+            HexToString(FLAG_WriteRelayMode, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1714,7 +1714,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)13, temp1);
+            HexToString(FLAG_ReadDimmer, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1759,7 +1759,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)3, temp1);
+            HexToString(FLAG_SafetySensorLearn, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1808,7 +1808,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)14, temp1);
+            HexToString(FLAG_ReadBuadrate, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1856,7 +1856,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)15, temp1);
+            HexToString(FLAG_WriteBuadrate, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1908,7 +1908,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)8, temp1);
+            HexToString(FLAG_ReadSafetySensorSwitchReg, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -1954,7 +1954,7 @@ public class Wifi_2 {
             // Sized 8 for the Uint32ToString fields; the function code uses only its first two
             // chars.
             char[] temp1 = new char[8];
-            HexToString((short)9, temp1);
+            HexToString(FLAG_SetSafetySensorSwitchReg, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -2018,7 +2018,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)30, temp1);
+            HexToString(FLAG_OpenOneScene, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -2065,7 +2065,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)58, temp1);
+            HexToString(FLAG_OpenOneSpeechOutChannel, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -2111,7 +2111,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)10, temp1);
+            HexToString(FLAG_OpenSafetyScene, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -2157,7 +2157,7 @@ public class Wifi_2 {
             temp2[6] = passwordtemp[3];
 
             char[] temp1 = new char[2];
-            HexToString((short)16, temp1);
+            HexToString(FLAG_ReadSafetySceneSwitchReg, temp1);
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
@@ -2213,7 +2213,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x11;
+            short FunCodeShort = FLAG_SetSafetySceneSwitchReg;
             // ComData is sized for the 8 characters that Uint32ToString calls fill here. The
             // HexToString calls reuse it, and only its first two characters are read.
             char[] ComData = new char[8];
@@ -2280,7 +2280,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x13;
+            short FunCodeShort = FLAG_SendSafetySpecialSignal;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2329,7 +2329,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x14;
+            short FunCodeShort = FLAG_LearnRemoteSignal;
             char[] ComData = new char[2];
             HexToString(FunCodeShort,ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2377,7 +2377,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x16;
+            short FunCodeShort = FLAG_CancelLearnRemoteSignal;
             char[] ComData = new char[2];
             HexToString(FunCodeShort,ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2418,7 +2418,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x15;
+            short FunCodeShort = FLAG_SendRemoteSignal;
             char[] ComData = new char[8];
             HexToString(FunCodeShort,ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2493,7 +2493,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x1C;
+            short FunCodeShort = FLAG_ReadOneScene;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte)ComData[0];
@@ -2538,7 +2538,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x1D;
+            short FunCodeShort = FLAG_WriteOneScene;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2593,7 +2593,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x27;
+            short FunCodeShort = FLAG_ContrlWirelessDevice;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2645,7 +2645,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x18;
+            short FunCodeShort = FLAG_ReadOneTimer;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2692,7 +2692,7 @@ public class Wifi_2 {
             WifiBuff[5] = passwordtemp[2];
             WifiBuff[6] = passwordtemp[3];
 
-            short FunCodeShort = 0x19;
+            short FunCodeShort = FLAG_WriteOneTimer;
             char[] ComData = new char[2];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2745,7 +2745,7 @@ public class Wifi_2 {
 
             // ComData holds four characters for the Uint16ToString fields. The function code still
             // uses only its first two.
-            short FunCodeShort = 0x39;
+            short FunCodeShort = FLAG_WriteSpeechOutContextFlash;
             char[] ComData = new char[4];
             HexToString(FunCodeShort, ComData);
             WifiBuff[7] = (byte) ComData[0];
@@ -2820,7 +2820,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0035;
+            short function = FLAG_WriteDeviceNameDataFlash;
             char[] Command= new char[4];
             // HexToString fills Command, but only its first two chars are used. They must be
             // copied into the frame before Command is reused for the page and the length.
@@ -2885,7 +2885,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x001A;
+            short function = FLAG_WriteVoiceDeviceData;
             char[] Command= new char[4];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -2945,7 +2945,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0025;
+            short function = FLAG_WriteVoiceDeviceDataFlash;
             char[] Command= new char[4];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3009,7 +3009,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0036;
+            short function = FLAG_ReadSerialInDataFlash;
             // Command has room for exactly the two chars copied below.
             char[] Command= new char[2];
             HexToString((short)function,Command);
@@ -3051,7 +3051,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0037;
+            short function = FLAG_WriteSerialInDataFlash;
             char[] Command= new char[4];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3111,7 +3111,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0026;
+            short function = FLAG_OpenOneVoiceDevice;
             char[] Command= new char[2];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3158,7 +3158,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0024;
+            short function = FLAG_ReadVoiceDeviceData;
             char[] Command= new char[2];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3205,7 +3205,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0038;
+            short function = FLAG_ReadSpeechOutContextFlash;
             char[] Command= new char[2];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3254,7 +3254,7 @@ public class Wifi_2 {
             NewBuffer[4] = NewPassword[1];
             NewBuffer[5] = NewPassword[2];
             NewBuffer[6] = NewPassword[3];
-            short function = 0x0034;
+            short function = FLAG_ReadDeviceNameDataFlash;
             char[] Command= new char[2];
             HexToString((short)function,Command);
             NewBuffer[7] = (byte)Command[0];
@@ -3729,7 +3729,7 @@ public class Wifi_2 {
 			// The two-character command code is produced by the same HexToString call as the
 			// address and fills bytes 7 and 8. Frame: '$', address (2), current password (4), code
 			// (2), new password (4), '#', 1+2+4+2+4+1 = 14 bytes.
-			short Counttemp = 4;
+			short Counttemp = FLAG_ChangePassword;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
 			databuf[7] = (byte)Counttemp_char[0];
@@ -3816,7 +3816,7 @@ public class Wifi_2 {
 			databuf[6] = (byte)passwordtemp[3];
 			// Query commands use a two-character code instead of a single letter, so the end
 			// marker moves to byte 9.
-			short Counttemp = 11;
+			short Counttemp = FLAG_ReadTempratureAndHumidity;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
 			databuf[7] = (byte)Counttemp_char[0];
@@ -3856,7 +3856,7 @@ public class Wifi_2 {
 			databuf[4] = (byte)passwordtemp[1];
 			databuf[5] = (byte)passwordtemp[2];
 			databuf[6] = (byte)passwordtemp[3];
-			short Counttemp = 23;
+			short Counttemp = FLAG_ReadSafetyHistory;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
 			databuf[7] = (byte)Counttemp_char[0];
@@ -3896,7 +3896,7 @@ public class Wifi_2 {
 			databuf[4] = (byte)passwordtemp[1];
 			databuf[5] = (byte)passwordtemp[2];
 			databuf[6] = (byte)passwordtemp[3];
-			short Counttemp = 6;
+			short Counttemp = FLAG_ReadSystemTime;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
 			databuf[7] = (byte)Counttemp_char[0];
@@ -3936,7 +3936,7 @@ public class Wifi_2 {
 			databuf[4] = (byte)passwordtemp[1];
 			databuf[5] = (byte)passwordtemp[2];
 			databuf[6] = (byte)passwordtemp[3];
-			short Counttemp = 33;
+			short Counttemp = FLAG_ReadSwitchType;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
 			databuf[7] = (byte)Counttemp_char[0];
@@ -3961,7 +3961,7 @@ public class Wifi_2 {
 	 * characters and '#'. That makes 12 bytes.
 	 */
 	public void WriteSwitchType(int Type) {
-		short IFunc = 0x22;
+		short IFunc = FLAG_WriteSwitchType;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4027,7 +4027,7 @@ public class Wifi_2 {
 	 * bytes long.
 	 */
 	public void ClearSafetyHistory() {
-		short IFunc = 0x1B;
+		short IFunc = FLAG_ClearSafetyHistory;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4076,7 +4076,7 @@ public class Wifi_2 {
 	 * The channel goes in as two characters after the function code, giving a 12-byte frame.
 	 */
 	public void KotiEnterRegister(int ChannelID) {
-		short IFunc = 0x28;
+		short IFunc = FLAG_KotiEnterRegister;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4130,7 +4130,7 @@ public class Wifi_2 {
 	 * Module and channel each take two characters after the function code, giving a 14-byte frame.
 	 */
 	public void KotiContrlDeviceOrGetState(int ModuleID, int ChannelNum) {
-		short IFunc = 0x30;
+		short IFunc = FLAG_KotiContrlDeviceOrGetState;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4190,7 +4190,7 @@ public class Wifi_2 {
 	 * slot.
 	 */
 	public void KotiReadState(int ModuleID, int IoCount) {
-		short IFunc = 0x31;
+		short IFunc = FLAG_KotiReadState;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4246,7 +4246,7 @@ public class Wifi_2 {
 	}
 
 	public void ReadSceneTrigger(int SceneID) {
-		short IFunc = 0x32;
+		short IFunc = FLAG_ReadSceneTrigger;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4301,7 +4301,7 @@ public class Wifi_2 {
 	}
 
 	public void WriteSceneTrigger(int SceneID, int TriggerID) {
-		short IFunc = 0x33;
+		short IFunc = FLAG_WriteSceneTrigger;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
@@ -4367,7 +4367,7 @@ public class Wifi_2 {
 	 * The seven time fields follow the two-character function code.
 	 */
 	public void SetSystemTime(short[] SystemTime) {
-		short IFunc = 0x07;
+		short IFunc = FLAG_SetSystemTime;
 		byte[] passwordtemp = new byte[4];
 
 		char[] password;
