@@ -44,7 +44,7 @@ public class LoadingActivity extends Activity {
 				 switch (msg.what) {
 					// Stops the service, closes Wi-Fi and returns to Login, clearing screens above
 					// it. msg.obj must be non-null.
-					case 255://提示后返回登录界面
+					case Wifi_2.FLAG_WrongPassword://提示后返回登录界面
 						stopService(IntentService);
 						wifiClose.Close();
 						LoadingActivity.this.finish();//登录界面	
@@ -54,24 +54,24 @@ public class LoadingActivity extends Activity {
 						Toast.makeText(LoadingActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
 				    // Login succeeded, so the main screen opens and the service keeps running.
-				    case 4096://登录转入初始化
+				    case Wifi_2.FLAG_INIT_SUCCESS://登录转入初始化
 						LoadingActivity.this.finish();
 						Intent home = new Intent(LoadingActivity.this, MainWeixin.class);//主界面
 						startActivity(home); 
 					    break;
 					// Tears down the service and Wi-Fi but opens no other screen.
-					case 4097://提示
+					case Wifi_2.FLAG_INIT_FAILED://提示
 					    stopService(IntentService);
 				    	wifiClose.Close();
 						LoadingActivity.this.finish();
 						Toast.makeText(LoadingActivity.this, msg.obj.toString()+"请检查网络是否连接或者IP域名是否正确。", Toast.LENGTH_SHORT).show();	
 						break;	
 					// Finishes without stopping the service or closing Wi-Fi.
-					case 4099://提示
+					case Wifi_2.FLAG_SEND_FAILED://提示
 					    LoadingActivity.this.finish();
 						Toast.makeText(LoadingActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();	
 						break;
-					case 4100://提示网络离线
+					case Wifi_2.FLAG_OFFLINE://提示网络离线
 						// Teardown waits until OK is pressed. The dialog belongs to this activity,
 						// so that activity must still be alive when the message arrives.
 						new AlertDialog.Builder(LoadingActivity.this).setIcon(getResources().getDrawable(R.drawable.login_error_icon)).setTitle("提示").setPositiveButton("确定", new DialogInterface.OnClickListener() {

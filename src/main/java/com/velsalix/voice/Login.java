@@ -76,14 +76,14 @@ public class Login extends Activity {
 				
 				switch (msg.what) {
 				// 4096 leaves the login screen and opens MainWeixin.
-				case 4096:
+				case Wifi_2.FLAG_INIT_SUCCESS:
 					finish();
 					Intent IntentService1 = new Intent(Login.this, MainWeixin.class);
 					startActivity(IntentService1);
 					break;
 				// msg.obj must be non-null for 4099, 4097 and 255, because its text is shown in a
 				// toast.
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					finish();
 					Toast.makeText(Login.this, msg.obj.toString(), 
 							Toast.LENGTH_SHORT).show();
@@ -91,7 +91,7 @@ public class Login extends Activity {
 				// 4097 and 255 do the same teardown: clear the MindSecurityOn flag of the current
 				// PROGRAM_ID, stop the service, close the Wifi_2 connection, then reopen Login on
 				// top of a cleared stack.
-				case 4097:
+				case Wifi_2.FLAG_INIT_FAILED:
 					writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 0);
 					
 					stopService(IntentService);
@@ -109,7 +109,7 @@ public class Login extends Activity {
 					break;
 				// 4100 only shows a notice; the service and connection are torn down when the user
 				// confirms it, not before.
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					new AlertDialog.Builder ( Login.this )
 					.setIcon(getResources().getDrawable(R.drawable.login_error_icon))
 					.setTitle("提示")
@@ -131,7 +131,7 @@ public class Login extends Activity {
 						}
 					}).setMessage("网络离线,请重新登录！").create().show();
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 0);
 					stopService(IntentService);
 					

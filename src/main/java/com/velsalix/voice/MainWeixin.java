@@ -1,5 +1,7 @@
 package com.velsalix.voice;
 
+import Wifi.Wifi_2;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -76,15 +78,15 @@ public class MainWeixin extends Activity {
 		((MyApp) getApplication()).SetHandler(new Handler() {
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 255://密码错误：同登录界面，返回登录界面
+				case Wifi_2.FLAG_WrongPassword://密码错误：同登录界面，返回登录界面
 					stopService(new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()));
 					((MyApp) getApplication()).GetWifi().Close();
 					finish();
 					startActivity(new Intent(MainWeixin.this, Login.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 					Toast.makeText(MainWeixin.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099:
-				case 4100:
+				case Wifi_2.FLAG_SEND_FAILED:
+				case Wifi_2.FLAG_OFFLINE:
 					startService(new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName()));
 					Toast.makeText(MainWeixin.this, "网络离线，正在重新连接...", Toast.LENGTH_SHORT).show();
 					break;
