@@ -38,8 +38,7 @@ public class LoadingActivity extends Activity {
 			 public void handleMessage(Message msg) {
 				// Built for every message, even for cases that never use them.
 				Intent IntentService = new Intent( "com.velsalix.voice.WifiService" ).setPackage(getPackageName());										 
-				MyApp myappClose = (MyApp)getApplication();
-				Wifi_2 wifiClose = myappClose.GetWifi();
+				Wifi_2 wifiClose = application.GetWifi();
 			
 				 switch (msg.what) {
 					// Stops the service, closes Wi-Fi and returns to Login, clearing screens above
@@ -77,8 +76,7 @@ public class LoadingActivity extends Activity {
 						new AlertDialog.Builder(LoadingActivity.this).setIcon(getResources().getDrawable(R.drawable.login_error_icon)).setTitle("提示").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int whichButton) {
 			        			stopService(IntentService);
-			        			MyApp myappClose = (MyApp)getApplication();
-			        			Wifi_2 wifiClose = myappClose.GetWifi();
+			        			Wifi_2 wifiClose = application.GetWifi();
 			        			wifiClose.Close();
 			        			//转入Activity
 			        			Intent clothes = new Intent(LoadingActivity.this, Login.class);//登录界面

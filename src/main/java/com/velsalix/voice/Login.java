@@ -71,7 +71,6 @@ public class Login extends Activity {
 			public void handleMessage(Message msg) {
 				Intent IntentService = 
 							new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
-				MyApp myApp = (MyApp) getApplication();
 				Wifi_2 wifi = myApp.GetWifi();		
 				
 				switch (msg.what) {
@@ -120,7 +119,6 @@ public class Login extends Activity {
 							Intent IntentService = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());
 							stopService(IntentService);
 							
-							MyApp myApp = (MyApp) getApplication();
 							Wifi_2 wifi = myApp.GetWifi();
 							wifi.Close();
 							

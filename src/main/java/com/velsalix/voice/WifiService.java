@@ -78,13 +78,11 @@ public class WifiService extends Service{
 				     Message msg=new Message();
 				     msg.what=type;//类型
 				     msg.obj=obj;
-				     MyApp app=(MyApp)getApplication();	
 					 Handler HandlerWifiMSG=app.GetHandler();
 				     HandlerWifiMSG.sendMessage(msg); //向Handler发送消息        
 			   }		   	   
 			  public void onInit(int init)
 			  {
-				 	MyApp app=(MyApp)getApplication();
 				 	Handler HandlerWifiMSG=app.GetHandler(); 
 				 	// 0x1000 means connected: go foreground, report success, then push the phone
 				 	// clock. 0xff means wrong password. Any other code is reported as failure
@@ -115,7 +113,6 @@ public class WifiService extends Service{
 			  }
 			  public void onSendData(int type, String value)
 			  {
-				  MyApp app=(MyApp)getApplication();
 				  Handler HandlerWifiMSG=app.GetHandler(); 
 				  // Only 0x1003 (passes the value through) and 0x1004 (offline) are forwarded;
 				  // other types are dropped.
