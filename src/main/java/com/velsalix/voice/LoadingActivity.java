@@ -79,9 +79,9 @@ public class LoadingActivity extends Activity {
 			        			Wifi_2 wifiClose = application.GetWifi();
 			        			wifiClose.Close();
 			        			//转入Activity
-			        			Intent clothes = new Intent(LoadingActivity.this, Login.class);//登录界面
-					            clothes.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						        startActivity(clothes);
+			        			Intent login = new Intent(LoadingActivity.this, Login.class);//登录界面
+					            login.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						        startActivity(login);
 			        			//结束Activity
 			        		    LoadingActivity.this.finish();
 		        			}
@@ -93,15 +93,15 @@ public class LoadingActivity extends Activity {
 		};	           	
 		application.SetHandler(handerWifiMsg);	
 		//-----------------------------------------------------------------
-		int temp= readPreferencesInt(WifiUiMsg.PROGRAM_ID,"MindSecurityOn");
+		int mindSecurityOn= readPreferencesInt(WifiUiMsg.PROGRAM_ID,"MindSecurityOn");
 		// A value of -1 means the setting was never saved. It defaults to on and is stored as 1,
 		// so later starts read 1.
-		if(temp==-1){
-			temp = 1;//未保存时默认开启
+		if(mindSecurityOn==-1){
+			mindSecurityOn = 1;//未保存时默认开启
 			writePreferencesInt(WifiUiMsg.PROGRAM_ID,"MindSecurityOn",1);
 		}
 		//-----------------------------------------------------------------
-		WifiUiMsg.MindSecurityOn = temp;
+		WifiUiMsg.MindSecurityOn = mindSecurityOn;
 		
 		// The handler is installed before the service starts, so the earliest messages reach it. A
 		// failure here is ignored, and the screen then simply waits.

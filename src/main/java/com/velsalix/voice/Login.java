@@ -77,8 +77,8 @@ public class Login extends Activity {
 				// 4096 leaves the login screen and opens MainWeixin.
 				case Wifi_2.FLAG_INIT_SUCCESS:
 					finish();
-					Intent IntentService1 = new Intent(Login.this, MainWeixin.class);
-					startActivity(IntentService1);
+					Intent home = new Intent(Login.this, MainWeixin.class);
+					startActivity(home);
 					break;
 				// msg.obj must be non-null for 4099, 4097 and 255, because its text is shown in a
 				// toast.
@@ -314,7 +314,7 @@ public class Login extends Activity {
 	 * every missing entry.
 	 */
 	public void UpdateUi() {
-		int temp = -1;
+		int securityOn = -1;
 		String DeviceAddr;
 
 		String Password;
@@ -341,12 +341,12 @@ public class Login extends Activity {
 			btn_set.setText("IP域名");
 			login_mode_name.setText("IP或者域名");
 			
-			temp = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
-			if (temp == -1) { //第一次进入，默认添加安全密码并记住
+			securityOn = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
+			if (securityOn == -1) { //第一次进入，默认添加安全密码并记住
 				WifiUiMsg.MindSecurityOn = 1;
 				writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 1);
 			} else {
-				WifiUiMsg.MindSecurityOn = temp;
+				WifiUiMsg.MindSecurityOn = securityOn;
 			}
 			
 			if (WifiUiMsg.MindSecurityOn == 1) {
@@ -414,13 +414,13 @@ public class Login extends Activity {
 			}
 			WifiUiMsg.txtDeviceAddr = DeviceAddr;
 			
-			temp = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "P2PMindSecurityOn");
-			if (temp == -1) { //第一次进入，默认添加安全密码并记住
+			securityOn = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "P2PMindSecurityOn");
+			if (securityOn == -1) { //第一次进入，默认添加安全密码并记住
 				WifiUiMsg.P2PMindSecurityOn = 1;
 				writePreferencesInt(WifiUiMsg.PROGRAM_ID, "P2PMindSecurityOn", 
 						WifiUiMsg.P2PMindSecurityOn);
 			} else {
-				WifiUiMsg.P2PMindSecurityOn = temp;
+				WifiUiMsg.P2PMindSecurityOn = securityOn;
 			}
 			
 			if (WifiUiMsg.P2PMindSecurityOn == 1) {

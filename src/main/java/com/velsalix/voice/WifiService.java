@@ -35,10 +35,10 @@ public class WifiService extends Service{
 		if(intent==null){
 		 		Log.v("服务","意图为空");
 		 		MyApp app=(MyApp)getApplication();		 
-		 		Wifi_2 u=app.GetWifi();		    	
-		    	if(u!=null)
+		 		Wifi_2 wifi=app.GetWifi();		    	
+		    	if(wifi!=null)
 		    	{
-		    		u.Close();
+		    		wifi.Close();
 		    		Log.v("Wifi","不为空");
 		    	}
 		    	Intent  it=new Intent ("com.velsalix.voice.WifiService").setPackage(getPackageName());
@@ -68,11 +68,11 @@ public class WifiService extends Service{
 	 {	 
 	  try {
 		  MyApp app=(MyApp)getApplication();	 
-		  Wifi_2 u=app.GetWifi();
+		  Wifi_2 wifi=app.GetWifi();
 		  // The fetched instance is closed. Each start builds a new Wifi_2 whose callbacks
 		  // forward everything to the application Handler.
-		  u.Close();
-		  u=new Wifi_2(new  WifiInterface(){
+		  wifi.Close();
+		  wifi=new Wifi_2(new  WifiInterface(){
 			  public void  onRecData(int type, Object obj)
 			   {
 				     Message msg=new Message();
@@ -134,29 +134,29 @@ public class WifiService extends Service{
 		  });		  
 		  // Must run before Init, because the onInit success path calls SetSysTime, which reads
 		  // the instance back through app.GetWifi().
-		  app.SetWifi(u);
+		  app.SetWifi(wifi);
 		  // A non-numeric address or port throws here. The catch below only logs it, and InitName
 		  // is skipped.
-		  int at=Integer.parseInt(WifiUiMsg.txtDeviceAddr);	
-		  String key=WifiUiMsg.txtPassword;		  
+		  int deviceAddr=Integer.parseInt(WifiUiMsg.txtDeviceAddr);	
+		  String password=WifiUiMsg.txtPassword;		  
 		  if(WifiUiMsg.CommuMode==0)
 		  {
 			  String ip=WifiUiMsg.txtIP;		
 			  Log.v("服务初始化","IP初始化");
-			  u.Init(ip, key,at,3000);
+			  wifi.Init(ip, password,deviceAddr,3000);
 		  }
 		  else
 		  {
 			  Log.v("服务初始化","P2P初始化");
-			  String initst=WifiUiMsg.P2PAddress;
-			  String cfgst=WifiUiMsg.P2PPassword;
+			  String p2pAddress=WifiUiMsg.P2PAddress;
+			  String p2pPassword=WifiUiMsg.P2PPassword;
 			  String ip=WifiUiMsg.txtIP;
 			  // Only the text after the first ':' is used as the port, e.g. "host:8000" gives
 			  // 8000. With no ':', indexOf is -1 and the whole string is parsed.
 			  int start=ip.indexOf(":");
 			  ip=ip.substring(start+1);
 			  int port=Integer.valueOf(ip);		
-			  u.P2PInit(initst,cfgst, key,at,port,6000);
+			  wifi.P2PInit(p2pAddress,p2pPassword, password,deviceAddr,port,6000);
 		  }
 		  InitName();	
 	} catch (Exception e) {
@@ -256,14 +256,14 @@ public class WifiService extends Service{
 			  
 			 
 			  MyApp app=(MyApp)getApplication();	 
-			  Wifi_2 u=app.GetWifi();
-			  u.SetSystemTime(TimeBuf);
+			  Wifi_2 wifi=app.GetWifi();
+			  wifi.SetSystemTime(TimeBuf);
 			  try {
 						Thread.sleep(30);
 						} catch (InterruptedException e1) {
 						e1.printStackTrace();
 						}
-			 	u.ReadSystemTime();
+			 	wifi.ReadSystemTime();
 			 
 		 }
 		  /**
