@@ -1184,29 +1184,29 @@ public class Wifi_2 {
     /*** 十六进制转字符串 ***/
     public void Uint16ToString(int Hex, char[] String) {
 
-        int HexH2 = (int) (Hex >> 12 & 0x0f);
-        int HexL2 = (int) (Hex >> 8 & 0x0f);
-        int HexH1 = (int) (Hex >> 4 & 0x0f);
-        int HexL1 = (int) (Hex & 0x0f);
+        int HexH2 = Hex >> 12 & 0x0f;
+        int HexL2 = Hex >> 8 & 0x0f;
+        int HexH1 = Hex >> 4 & 0x0f;
+        int HexL1 = Hex & 0x0f;
         if (HexH2 >= 0 && HexH2 <= 9) {
-            HexH2 = (int) (HexH2 + 0x30);
+            HexH2 = HexH2 + 0x30;
         } else if (HexH2 >= 10 && HexH2 <= 15) {
-            HexH2 = (int) (HexH2 + (0x61 - 10));
+            HexH2 = HexH2 + (0x61 - 10);
         }
         if (HexL2 >= 0 && HexL2 <= 9) {
-            HexL2 = (int) (HexL2 + 0x30);
+            HexL2 = HexL2 + 0x30;
         } else if (HexL2 >= 10 && HexL2 <= 15) {
-            HexL2 = (int) (HexL2 + (0x61 - 10));
+            HexL2 = HexL2 + (0x61 - 10);
         }
         if (HexH1 >= 0 && HexH1 <= 9) {
-            HexH1 = (int) (HexH1 + 0x30);
+            HexH1 = HexH1 + 0x30;
         } else if (HexH1 >= 10 && HexH1 <= 15) {
-            HexH1 = (int) (HexH1 + (0x61 - 10));
+            HexH1 = HexH1 + (0x61 - 10);
         }
         if (HexL1 >= 0 && HexL1 <= 9) {
-            HexL1 = (int) (HexL1 + 0x30);
+            HexL1 = HexL1 + 0x30;
         } else if (HexL1 >= 10 && HexL1 <= 15) {
-            HexL1 = (int) (HexL1 + (0x61 - 10));
+            HexL1 = HexL1 + (0x61 - 10);
         }
 
         String[0] = (char) HexH2;
@@ -1235,53 +1235,53 @@ public class Wifi_2 {
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH4 >= 0 && HexH4 <= 9) {
-            HexH4 = (long) (HexH4 + 0x30);
+            HexH4 = HexH4 + 0x30;
         } else if (HexH4 >= 10 && HexH4 <= 15) {
-            HexH4 = (long) (HexH4 + (0x61 - 10));
+            HexH4 = HexH4 + (0x61 - 10);
         }
         if (HexL4 >= 0 && HexL4 <= 9) {
-            HexL4 = (long) (HexL4 + 0x30);
+            HexL4 = HexL4 + 0x30;
         } else if (HexL4 >= 10 && HexL4 <= 15) {
-            HexL4 = (long) (HexL4 + (0x61 - 10));
+            HexL4 = HexL4 + (0x61 - 10);
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH3 >= 0 && HexH3 <= 9) {
-            HexH3 = (long) (HexH3 + 0x30);
+            HexH3 = HexH3 + 0x30;
         } else if (HexH3 >= 10 && HexH3 <= 15) {
-            HexH3 = (long) (HexH3 + (0x61 - 10));
+            HexH3 = HexH3 + (0x61 - 10);
         }
         if (HexL3 >= 0 && HexL3 <= 9) {
-            HexL3 = (long) (HexL3 + 0x30);
+            HexL3 = HexL3 + 0x30;
         } else if (HexL3 >= 10 && HexL3 <= 15) {
-            HexL3 = (long) (HexL3 + (0x61 - 10));
+            HexL3 = HexL3 + (0x61 - 10);
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH2 >= 0 && HexH2 <= 9) {
-            HexH2 = (long) (HexH2 + 0x30);
+            HexH2 = HexH2 + 0x30;
         } else if (HexH2 >= 10 && HexH2 <= 15) {
-            HexH2 = (long) (HexH2 + (0x61 - 10));
+            HexH2 = HexH2 + (0x61 - 10);
         }
         if (HexL2 >= 0 && HexL2 <= 9) {
-            HexL2 = (long) (HexL2 + 0x30);
+            HexL2 = HexL2 + 0x30;
         } else if (HexL2 >= 10 && HexL2 <= 15) {
-            HexL2 = (long) (HexL2 + (0x61 - 10));
+            HexL2 = HexL2 + (0x61 - 10);
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH1 >= 0 && HexH1 <= 9) {
-            HexH1 = (long) (HexH1 + 0x30);
+            HexH1 = HexH1 + 0x30;
         } else if (HexH1 >= 10 && HexH1 <= 15) {
-            HexH1 = (long) (HexH1 + (0x61 - 10));
+            HexH1 = HexH1 + (0x61 - 10);
         }
         if (HexL1 >= 0 && HexL1 <= 9) {
-            HexL1 = (long) (HexL1 + 0x30);
+            HexL1 = HexL1 + 0x30;
         } else if (HexL1 >= 10 && HexL1 <= 15) {
-            HexL1 = (long) (HexL1 + (0x61 - 10));
+            HexL1 = HexL1 + (0x61 - 10);
         }
         String[0] = (char) HexH4;
         String[1] = (char) HexL4;
@@ -1315,7 +1315,7 @@ public class Wifi_2 {
         {
             HexL = (short) (HexL - '0');
         }
-        short Hex = (short) ((short) HexH << 4 | HexL);
+        short Hex = (short) (HexH << 4 | HexL);
 
         return Hex;
     }
@@ -1331,36 +1331,36 @@ public class Wifi_2 {
 
         if (HexH2 >= 'a' && HexH2 <= 'f') // 0x61,0x66
         {
-            HexH2 = (int) (HexH2 - 'a' + 10);
+            HexH2 = HexH2 - 'a' + 10;
         } else if (HexH2 >= '0' && HexH2 <= '9')// 0x30,0x39
         {
-            HexH2 = (int) (HexH2 - '0');
+            HexH2 = HexH2 - '0';
         }
         if (HexL2 >= 'a' && HexL2 <= 'f') // 0x61,0x66
         {
-            HexL2 = (int) (HexL2 - 'a' + 10);
+            HexL2 = HexL2 - 'a' + 10;
         } else if (HexL2 >= '0' && HexL2 <= '9')// 0x30,0x39
         {
-            HexL2 = (int) (HexL2 - '0');
+            HexL2 = HexL2 - '0';
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH1 >= 'a' && HexH1 <= 'f') // 0x61,0x66
         {
-            HexH1 = (int) (HexH1 - 'a' + 10);
+            HexH1 = HexH1 - 'a' + 10;
         } else if (HexH1 >= '0' && HexH1 <= '9')// 0x30,0x39
         {
-            HexH1 = (int) (HexH1 - '0');
+            HexH1 = HexH1 - '0';
         }
         if (HexL1 >= 'a' && HexL1 <= 'f') // 0x61,0x66
         {
-            HexL1 = (int) (HexL1 - 'a' + 10);
+            HexL1 = HexL1 - 'a' + 10;
         } else if (HexL1 >= '0' && HexL1 <= '9')// 0x30,0x39
         {
-            HexL1 = (int) (HexL1 - '0');
+            HexL1 = HexL1 - '0';
         }
-        int Hex = (int) (int) (HexH2 << 12 | HexL2 << 8 | HexH1 << 4 | HexL1 & 0xFF);
+        int Hex = HexH2 << 12 | HexL2 << 8 | HexH1 << 4 | HexL1 & 0xFF;
 
         return Hex;
     }
@@ -1380,70 +1380,70 @@ public class Wifi_2 {
 
         if (HexH4 >= 'a' && HexH4 <= 'f') // 0x61,0x66
         {
-            HexH4 = (long) (HexH4 - 'a' + 10);
+            HexH4 = HexH4 - 'a' + 10;
         } else if (HexH4 >= '0' && HexH4 <= '9')// 0x30,0x39
         {
-            HexH4 = (long) (HexH4 - '0');
+            HexH4 = HexH4 - '0';
         }
         if (HexL4 >= 'a' && HexL4 <= 'f') // 0x61,0x66
         {
-            HexL4 = (long) (HexL4 - 'a' + 10);
+            HexL4 = HexL4 - 'a' + 10;
         } else if (HexL4 >= '0' && HexL4 <= '9')// 0x30,0x39
         {
-            HexL4 = (long) (HexL4 - '0');
+            HexL4 = HexL4 - '0';
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH3 >= 'a' && HexH3 <= 'f') // 0x61,0x66
         {
-            HexH3 = (long) (HexH3 - 'a' + 10);
+            HexH3 = HexH3 - 'a' + 10;
         } else if (HexH3 >= '0' && HexH3 <= '9')// 0x30,0x39
         {
-            HexH3 = (long) (HexH3 - '0');
+            HexH3 = HexH3 - '0';
         }
         if (HexL3 >= 'a' && HexL3 <= 'f') // 0x61,0x66
         {
-            HexL3 = (long) (HexL3 - 'a' + 10);
+            HexL3 = HexL3 - 'a' + 10;
         } else if (HexL3 >= '0' && HexL3 <= '9')// 0x30,0x39
         {
-            HexL3 = (long) (HexL3 - '0');
+            HexL3 = HexL3 - '0';
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH2 >= 'a' && HexH2 <= 'f') // 0x61,0x66
         {
-            HexH2 = (long) (HexH2 - 'a' + 10);
+            HexH2 = HexH2 - 'a' + 10;
         } else if (HexH2 >= '0' && HexH2 <= '9')// 0x30,0x39
         {
-            HexH2 = (long) (HexH2 - '0');
+            HexH2 = HexH2 - '0';
         }
         if (HexL2 >= 'a' && HexL2 <= 'f') // 0x61,0x66
         {
-            HexL2 = (long) (HexL2 - 'a' + 10);
+            HexL2 = HexL2 - 'a' + 10;
         } else if (HexL2 >= '0' && HexL2 <= '9')// 0x30,0x39
         {
-            HexL2 = (long) (HexL2 - '0');
+            HexL2 = HexL2 - '0';
         }
 
         // 字符0~9--0x30~0x39, 字符a~f--0x61~0x66
 
         if (HexH1 >= 'a' && HexH1 <= 'f') // 0x61,0x66
         {
-            HexH1 = (long) (HexH1 - 'a' + 10);
+            HexH1 = HexH1 - 'a' + 10;
         } else if (HexH1 >= '0' && HexH1 <= '9')// 0x30,0x39
         {
-            HexH1 = (long) (HexH1 - '0');
+            HexH1 = HexH1 - '0';
         }
         if (HexL1 >= 'a' && HexL1 <= 'f') // 0x61,0x66
         {
-            HexL1 = (long) (HexL1 - 'a' + 10);
+            HexL1 = HexL1 - 'a' + 10;
         } else if (HexL1 >= '0' && HexL1 <= '9')// 0x30,0x39
         {
-            HexL1 = (long) (HexL1 - '0');
+            HexL1 = HexL1 - '0';
         }
-        long Hex = (long) (HexH4 << 28 | HexL4 << 24 | HexH3 << 20 | HexL3 << 16 | HexH2 << 12 | HexL2 << 8 | HexH1 << 4 | HexL1 & 0xFF);
+        long Hex = HexH4 << 28 | HexL4 << 24 | HexH3 << 20 | HexL3 << 16 | HexH2 << 12 | HexL2 << 8 | HexH1 << 4 | HexL1 & 0xFF;
 
         return Hex;
     }

@@ -115,14 +115,14 @@ public class WifiUiMsg {
 		if(state == 0)
 		{
 			long bit0 = 1;
-			reg[0] = (long)(reg[0] &(~(bit0<<bit)));
+			reg[0] = reg[0] &(~(bit0<<bit));
 		}
 		else
 		{
 			// Built as a long so bits 32 to 63 can be set.
 			long b = 1;
 			b=(b<<bit);
-			reg[0] = (long)(reg[0] |b);
+			reg[0] = reg[0] |b;
 		}
 	}
 	 /**
