@@ -89,7 +89,7 @@ public class WifiService extends Service{
 				 	// 0x1001.
 				 	if(init==Wifi_2.FLAG_INIT_SUCCESS)
 					{
-				 		MyServiceonCreate();
+				 		GoForeground();
 				 		Message msg=new Message();
 					    msg.what=Wifi_2.FLAG_INIT_SUCCESS;
 					    msg.obj="wifi连接成功！";
@@ -165,7 +165,7 @@ public class WifiService extends Service{
 	 }
 	 
 	 
-		public void MyServiceonCreate() {
+		public void GoForeground() {
 			 super.onCreate();
 			  final Notification notification = new Notification();
 			  notification.when = System.currentTimeMillis();
