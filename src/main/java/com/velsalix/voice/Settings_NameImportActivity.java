@@ -42,7 +42,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    	@Override
             public void handleMessage(Message msg) { 	        
             	switch(msg.what) {
-	            case 52 :
+	            case Wifi_2.FLAG_ReadDeviceNameDataFlash :
 	        			WifiUiMsg.Function = 52;
 	                    WifiUiMsg.obj = msg.obj;
 	            		new Thread(new Runnable(){
@@ -260,7 +260,7 @@ public class Settings_NameImportActivity extends Activity  {
 	                         }
 	                      }).start(); 
 	            		break;                        	
-	            case 53 :{
+	            case Wifi_2.FLAG_WriteDeviceNameDataFlash :{
             			WifiUiMsg.Function = 53;
 	            		// For message 53, obj is the page number the device acknowledged for a
 	            		// write. Storing it releases the export loop waiting on that page.
@@ -285,10 +285,10 @@ public class Settings_NameImportActivity extends Activity  {
             			}
 	            	}
 		            break;
-				case 255 :
+				case Wifi_2.FLAG_WrongPassword :
 					Toast.makeText(Settings_NameImportActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;        	
-				case 4099 :
+				case Wifi_2.FLAG_SEND_FAILED :
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 				 					public void onServiceConnected(ComponentName name, IBinder service) { }
@@ -304,7 +304,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    				Toast.makeText(Settings_NameImportActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
     				} catch(Exception e) {  }
 					break;
-				case 4100 :
+				case Wifi_2.FLAG_OFFLINE :
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 				 					public void onServiceConnected(ComponentName name, IBinder service) { }

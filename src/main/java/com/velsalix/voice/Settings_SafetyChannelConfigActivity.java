@@ -62,17 +62,17 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	                case FLAG_SetSafetySensorSwitchReg_FAILED:
 	                    Toast.makeText(Settings_SafetyChannelConfigActivity.this, "防区类型保存失败！", Toast.LENGTH_SHORT).show(); 
 	                    break;
-	                case 255:
+	                case Wifi_2.FLAG_WrongPassword:
 	                     Toast.makeText(Settings_SafetyChannelConfigActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                    break;	
-	                case 4099:
+	                case Wifi_2.FLAG_SEND_FAILED:
 	                     Toast.makeText(Settings_SafetyChannelConfigActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                    break;	                      
-	                case 4100:
+	                case Wifi_2.FLAG_OFFLINE:
 		                new  AlertDialog.Builder(Settings_SafetyChannelConfigActivity.this).setIcon(getResources().getDrawable(R.drawable.login_error_icon)).setTitle("提示").setPositiveButton("确定", null).setMessage("网络离线,请重新登录！").create().show();
 	               
 	                    break;	                       
-	                 case 9:
+	                 case Wifi_2.FLAG_SetSafetySensorSwitchReg:
 	                	 // Setting Function to 9 is what ends the wait loop started in btn_Yes. It
 	                	 // must be set here, on the UI thread, after the reply arrives.
 	                	 WifiUiMsg.Function=9;

@@ -54,13 +54,13 @@ public class Settings_SerialInActivity  extends Activity
 			{
 				switch (msg.what) 
 				{
-				case 55://模块返回写数据结果
+				case Wifi_2.FLAG_WriteSerialInDataFlash://模块返回写数据结果
 					// The save thread polls for Function 55 to know the write was acknowledged.
 					WifiUiMsg.Function=55;
 					String str=msg.obj.toString();
 					Integer.parseInt(str);
 				    break;
-				case 54://模块返回读数据结果
+				case Wifi_2.FLAG_ReadSerialInDataFlash://模块返回读数据结果
 					WifiUiMsg.Function=54;
 					WifiUiMsg.obj=msg.obj;
 					// Reply layout: [0] is the entry index, [1] is the byte count, and the bytes
@@ -88,7 +88,7 @@ public class Settings_SerialInActivity  extends Activity
 						edittextSerialInNameHex.setText(strHexName);
 					}
 					break;
-				case 4099://发送失败，网络重连
+				case Wifi_2.FLAG_SEND_FAILED://发送失败，网络重连
 					try
 					{
 						ServiceConnection conn = new ServiceConnection() 
@@ -109,7 +109,7 @@ public class Settings_SerialInActivity  extends Activity
 								
 					}	 
 					break;
-				case 4100://网络断开,重新连接
+				case Wifi_2.FLAG_OFFLINE://网络断开,重新连接
 					try
 					{
 						ServiceConnection conn4100 = new ServiceConnection() 
@@ -128,7 +128,7 @@ public class Settings_SerialInActivity  extends Activity
 											
 					}
 					break;
-				case 255://通知消息，网络故障
+				case Wifi_2.FLAG_WrongPassword://通知消息，网络故障
 					Toast.makeText(Settings_SerialInActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				default: break;

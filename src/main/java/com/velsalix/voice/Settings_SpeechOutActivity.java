@@ -45,13 +45,13 @@ public class Settings_SpeechOutActivity  extends Activity
 			{
 				switch (msg.what) 
 				{
-				case 57://模块返回写数据结果
+				case Wifi_2.FLAG_WriteSpeechOutContextFlash://模块返回写数据结果
 					// The save thread polls for Function 57 as the write acknowledgement.
 					WifiUiMsg.Function=57;
 					String str=msg.obj.toString();
 					Integer.parseInt(str);
 					break;
-				case 56://模块返回读数据结果
+				case Wifi_2.FLAG_ReadSpeechOutContextFlash://模块返回读数据结果
 					WifiUiMsg.Function=56;
 					WifiUiMsg.obj=msg.obj;
 					progressBar1.setVisibility(ProgressBar.INVISIBLE);
@@ -84,7 +84,7 @@ public class Settings_SpeechOutActivity  extends Activity
 						}
 					}
 					break;
-				case 4099://发送失败，网络重连
+				case Wifi_2.FLAG_SEND_FAILED://发送失败，网络重连
 					try
 					{
 						ServiceConnection conn = new ServiceConnection() 
@@ -103,7 +103,7 @@ public class Settings_SpeechOutActivity  extends Activity
 								
 					}	 
 					break;
-				case 4100://网络断开,重新连接
+				case Wifi_2.FLAG_OFFLINE://网络断开,重新连接
 					try
 					{
 						ServiceConnection conn4100 = new ServiceConnection() 
@@ -122,7 +122,7 @@ public class Settings_SpeechOutActivity  extends Activity
 											
 					}
 					break;
-				case 255://通知消息，网络故障
+				case Wifi_2.FLAG_WrongPassword://通知消息，网络故障
 					Toast.makeText(Settings_SpeechOutActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				default: break;

@@ -73,7 +73,7 @@ public class Settings_VoiceNameActivity extends Activity {
 				{
 				// Each reconnect case binds and starts WifiService again and swallows any
 				// exception.
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 				try{
 		        	ServiceConnection conn = new ServiceConnection()
 		    		{
@@ -95,7 +95,7 @@ public class Settings_VoiceNameActivity extends Activity {
 		        		
 		        	}
 				break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try{
 			        	ServiceConnection conn = new ServiceConnection()
 			    		{
@@ -117,24 +117,24 @@ public class Settings_VoiceNameActivity extends Activity {
 			        		
 			        	}
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_VoiceNameActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 15:
+				case Wifi_2.FLAG_WriteBuadrate:
 					WifiUiMsg.Function = 15;
 					int[] writeBuf = (int[])msg.obj;
 					int writeDevice = writeBuf[0];
 					int writeIndex = writeBuf[1];
 					break;
 				// The save thread in btn_SaveBtn polls Function for 37 to close this screen.
-				case 37:
+				case Wifi_2.FLAG_WriteVoiceDeviceDataFlash:
 					WifiUiMsg.Function = 37;
 					Integer.parseInt(msg.obj.toString());
 					break;
 				// Payload layout is [index, baud index, len, then len data bytes], so data byte i
 				// sits at VioceBuf[i+3]. For example, len 2 reads positions 3 and 4, each shown as
 				// two characters plus a space.
-				case 36:
+				case Wifi_2.FLAG_ReadVoiceDeviceData:
 					WifiUiMsg.Function = 36;
 					WifiUiMsg.obj = msg.obj;
 					int[] VioceBuf = (int[])WifiUiMsg.obj;
@@ -159,7 +159,7 @@ public class Settings_VoiceNameActivity extends Activity {
 						progressBarVoiceDevice.setVisibility(View.INVISIBLE);
 					}
 					break;
-				case 14:
+				case Wifi_2.FLAG_ReadBuadrate:
 					WifiUiMsg.Function = 14;
 					int[] buadrate = (int[])msg.obj;
 					int buadrateDevice = buadrate[0];
