@@ -79,10 +79,9 @@ public class Settings_NameImportActivity extends Activity  {
 	                             // page 2 gives 3/7*100 = 42.8, shown as "42%". Only the last page
 	                             // gives "100%", which hides the bar in the FLAG_ImportOK case.
 	                             message.obj = (int)(((float)(page+1)/PageMax)*100)+"%"; 
-	                             MyApp myApp = (MyApp)getApplication();
 	         	      		     // The handler is looked up at send time, so the message reaches
 	         	      		     // whichever handler onResume registered most recently.
-	         	      		     Handler handerWifiMsg = myApp.GetHandler();  
+	         	      		     Handler handerWifiMsg = application.GetHandler();  
 	                             handerWifiMsg.sendMessage(message);        // 发送消息message                          	
 	     
 	                             // 每页97个名字，每个21字节：1字节长度 + 20字节GBK编码

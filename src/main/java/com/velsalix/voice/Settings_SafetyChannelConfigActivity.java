@@ -194,8 +194,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	            	Message message = new Message();  
 	            	message.what = FLAG_SetSafetySensorSwitchReg_FAILED;  
 	            	message.obj="防区类型保存失败！";	
-	            	MyApp myApp1=(MyApp)getApplication();  
-	            	Handler handerWifiMsg=myApp1.GetHandler();	     	
+	            	Handler handerWifiMsg=myApp.GetHandler();	     	
 	            	handerWifiMsg.sendMessage(message); 					
 	            }
 	    	}

@@ -306,7 +306,7 @@ public class Settings_SceneNameActivity extends Activity implements View.OnLongC
 		RelativeLayoutBuf[39] =relativelayoutScene40;
 
 		// Only these rows get the listeners, so every View that reaches onClick or onLongClick is
-		// one of them, and the RelativeLayout cast holds.
+		// one of them.
 		for(int i=0;i<WifiUiMsg.SceneMax;i++){
 			RelativeLayoutBuf[i].setOnLongClickListener(this);
 			RelativeLayoutBuf[i].setOnClickListener(this);
@@ -317,13 +317,12 @@ public class Settings_SceneNameActivity extends Activity implements View.OnLongC
 	public void onClick(View v) {
 		// The row is found by comparing view ids, so each relativelayoutScene id in the layout
 		// must be distinct.
-		RelativeLayout RelativeLayoutTemp=(RelativeLayout)v;
 
 		// If no row matches, id stays 0 and the first scene is selected.
 		int id =0;
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(RelativeLayoutTemp.getId()==RelativeLayoutBuf[i].getId())
+			if(v.getId()==RelativeLayoutBuf[i].getId())
 			{
 				id =i;
 				break;
@@ -352,12 +351,11 @@ public class Settings_SceneNameActivity extends Activity implements View.OnLongC
 
 	@Override
 	public boolean onLongClick(View v) {
-		RelativeLayout RelativeLayoutTemp=(RelativeLayout)v;
 		
 		int id =0;
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(RelativeLayoutTemp.getId()==RelativeLayoutBuf[i].getId())
+			if(v.getId()==RelativeLayoutBuf[i].getId())
 			{
 				id =i;
 				break;

@@ -217,8 +217,7 @@ public class Settings_SpeechOutActivity  extends Activity
 					// the reset.
 					WifiUiMsg.Function=0;
 					MyApp application=(MyApp)getApplication();
-					MyApp myApp=(MyApp)getApplication();
-					Wifi_2 wifi=myApp.GetWifi();
+					Wifi_2 wifi=application.GetWifi();
 					wifi.WriteSpeechOutContextFlash(WifiUiMsg.SpeechOutIndex,buf,len);
 					while(WifiUiMsg.Function!=57)
 					{
@@ -266,11 +265,9 @@ public class Settings_SpeechOutActivity  extends Activity
     	try 
     	{
 			byte[] temp=str.getBytes("gbk");
-			int c;
 			for(byte b:temp)
 			{
-				c=b;
-				buf[len++]=(byte)c;
+				buf[len++]=b;
 			}
 		} 
     	catch(Exception ex){len=0;}
@@ -289,7 +286,7 @@ public class Settings_SpeechOutActivity  extends Activity
     		byte[] temp=new byte[buflen];		
     		for(int i=0;i<buflen;i++)
     		{
-    			temp[i]=(byte)buf[i];			
+    			temp[i]=buf[i];			
     		}
 			str = new String (temp,"gbk");
         }		 
