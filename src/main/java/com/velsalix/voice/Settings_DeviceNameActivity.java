@@ -53,24 +53,24 @@ public class Settings_DeviceNameActivity extends Activity {
 		
 		// Lists are kept in the file of the current PROGRAM_ID, under keys that also start with
 		// PROGRAM_ID.
-		String[] sbuftemp = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName");
-		sbuftemp = Arrays.copyOf(sbuftemp, WifiUiMsg.DeviceMax);
-		sbuftemp[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
-		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName", sbuftemp);		
+		String[] storedDeviceNames = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName");
+		storedDeviceNames = Arrays.copyOf(storedDeviceNames, WifiUiMsg.DeviceMax);
+		storedDeviceNames[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "DeviceName", storedDeviceNames);		
 		
 		WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex] = edittextEventVoiceIn.getText().toString().trim().replace("#", "＃");
-		String[] sbuftemp1 = new String[WifiUiMsg.EventMax];
-		sbuftemp1 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn");
-		sbuftemp1 = Arrays.copyOf(sbuftemp1, WifiUiMsg.EventMax);
-		sbuftemp1[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex];
-		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn", sbuftemp1);		
+		String[] storedEventVoiceIn = new String[WifiUiMsg.EventMax];
+		storedEventVoiceIn = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn");
+		storedEventVoiceIn = Arrays.copyOf(storedEventVoiceIn, WifiUiMsg.EventMax);
+		storedEventVoiceIn[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceIn[WifiUiMsg.EventIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceIn", storedEventVoiceIn);		
 		
 		WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex] = edittextEventVoiceOut.getText().toString().trim().replace("#", "＃");
-		String[] sbuftemp2 = new String[WifiUiMsg.EventMax];
-		sbuftemp2 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut");
-		sbuftemp2 = Arrays.copyOf(sbuftemp2, WifiUiMsg.EventMax);
-		sbuftemp2[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex];
-		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut", sbuftemp2);	
+		String[] storedEventVoiceOut = new String[WifiUiMsg.EventMax];
+		storedEventVoiceOut = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut");
+		storedEventVoiceOut = Arrays.copyOf(storedEventVoiceOut, WifiUiMsg.EventMax);
+		storedEventVoiceOut[WifiUiMsg.EventIndex] = WifiUiMsg.EventVoiceOut[WifiUiMsg.EventIndex];
+		writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID + "EventVoiceOut", storedEventVoiceOut);	
 
 		finish();
 	}

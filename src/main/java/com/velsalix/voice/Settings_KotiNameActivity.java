@@ -58,55 +58,55 @@ public class Settings_KotiNameActivity extends Activity
 			 // Each field is a read-modify-write. The whole stored array is read, one slot is
 			 // replaced, and the array is written back.
 			 WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex] = edittextDeviceName.getText().toString().trim().replace("#", "＃");			 
-			 String[] SettingsWifiArray00;
-			 SettingsWifiArray00 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName");
-			 SettingsWifiArray00 = Arrays.copyOf(SettingsWifiArray00, WifiUiMsg.DeviceMax);
-			 SettingsWifiArray00[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
-		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName", SettingsWifiArray00);
+			 String[] storedDeviceNames;
+			 storedDeviceNames = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName");
+			 storedDeviceNames = Arrays.copyOf(storedDeviceNames, WifiUiMsg.DeviceMax);
+			 storedDeviceNames[WifiUiMsg.DeviceIndex] = WifiUiMsg.DeviceName[WifiUiMsg.DeviceIndex];
+		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"DeviceName", storedDeviceNames);
 	   
 		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceIn.getText().toString().trim().replace("#", "＃");			 
-		     String[] SettingsWifiArray01;
-		     SettingsWifiArray01 = new String[WifiUiMsg.EventMax];
-		     SettingsWifiArray01 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
-		     SettingsWifiArray01 = Arrays.copyOf(SettingsWifiArray01, WifiUiMsg.EventMax);
+		     String[] storedEventVoiceIn;
+		     storedEventVoiceIn = new String[WifiUiMsg.EventMax];
+		     storedEventVoiceIn = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		     storedEventVoiceIn = Arrays.copyOf(storedEventVoiceIn, WifiUiMsg.EventMax);
 	   
-		     SettingsWifiArray01[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125];
-		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray01);
+		     storedEventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125];
+		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", storedEventVoiceIn);
 		     
 		     
 		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125] = edittextEventVoiceOut.getText().toString().trim().replace("#", "＃");			 
-		     String[] SettingsWifiArray02;
-		     SettingsWifiArray02 = new String[WifiUiMsg.EventMax];
-		     SettingsWifiArray02 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
-		     SettingsWifiArray02 = Arrays.copyOf(SettingsWifiArray02, WifiUiMsg.EventMax);
+		     String[] storedEventVoiceOut;
+		     storedEventVoiceOut = new String[WifiUiMsg.EventMax];
+		     storedEventVoiceOut = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		     storedEventVoiceOut = Arrays.copyOf(storedEventVoiceOut, WifiUiMsg.EventMax);
 	  
-		     SettingsWifiArray02[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125];
-		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", SettingsWifiArray02);
+		     storedEventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125];
+		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", storedEventVoiceOut);
 		     
 		     
 		     
 		     
 		     
 		     WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceIn.getText().toString().trim().replace("#", "＃");			 
-		     String[] SettingsWifiArray03;
-		     SettingsWifiArray03 = new String[WifiUiMsg.EventMax];
+		     String[] storedEventOffVoiceIn;
+		     storedEventOffVoiceIn = new String[WifiUiMsg.EventMax];
 		     // This re-reads EventVoiceIn after the on slot was committed above. commit() writes
 		     // synchronously, so both slots survive.
-		     SettingsWifiArray03 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
-		     SettingsWifiArray03 = Arrays.copyOf(SettingsWifiArray03, WifiUiMsg.EventMax);
+		     storedEventOffVoiceIn = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn");
+		     storedEventOffVoiceIn = Arrays.copyOf(storedEventOffVoiceIn, WifiUiMsg.EventMax);
 	   
-		     SettingsWifiArray03[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1];
-		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", SettingsWifiArray03);
+		     storedEventOffVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceIn[(WifiUiMsg.DeviceIndex-95)*2+125+1];
+		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceIn", storedEventOffVoiceIn);
 		     
 		     
 		     WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1] = edittextEventOffVoiceOut.getText().toString().trim().replace("#", "＃");			 
-		     String[] SettingsWifiArray04;
-		     SettingsWifiArray04 = new String[WifiUiMsg.EventMax];
-		     SettingsWifiArray04 = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
-		     SettingsWifiArray04 = Arrays.copyOf(SettingsWifiArray04, WifiUiMsg.EventMax);
+		     String[] storedEventOffVoiceOut;
+		     storedEventOffVoiceOut = new String[WifiUiMsg.EventMax];
+		     storedEventOffVoiceOut = readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut");
+		     storedEventOffVoiceOut = Arrays.copyOf(storedEventOffVoiceOut, WifiUiMsg.EventMax);
 	  
-		     SettingsWifiArray04[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1];
-		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", SettingsWifiArray04);
+		     storedEventOffVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1] = WifiUiMsg.EventVoiceOut[(WifiUiMsg.DeviceIndex-95)*2+125+1];
+		     writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, WifiUiMsg.PROGRAM_ID+"EventVoiceOut", storedEventOffVoiceOut);
 		     
 	     
 	

@@ -212,29 +212,29 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
     public String[] readPreferencesStringBuf(String ProgramID, String Name)//读配置文件
 	{
     	String   regularEx="#";
-    	String[] String;
+    	String[] values;
    	 	String   tempstr="";    	
 		SharedPreferences preferences = getSharedPreferences(ProgramID,MODE_MULTI_PROCESS); 
 		tempstr = preferences.getString(Name, ""); 
-		String =tempstr.split(regularEx,-1);
-		return(Arrays.copyOf(String,String.length-1));
+		values =tempstr.split(regularEx,-1);
+		return(Arrays.copyOf(values,values.length-1));
 	}
-	public void writePreferencesStringBuf(String ProgramID, String Name, String[] String)//写配置文件
+	public void writePreferencesStringBuf(String ProgramID, String Name, String[] values)//写配置文件
 	{
 	    String tempstr="";
 		String   regularEx="#";
 		int  buflen=0;
 		SharedPreferences preferences = getSharedPreferences(ProgramID,MODE_MULTI_PROCESS); 
 		// A null or empty array leaves the stored value unchanged.
-		if(String!=null)//字符串数组不能为空
+		if(values!=null)//字符串数组不能为空
 		{
-			buflen=String.length;
+			buflen=values.length;
 			if(buflen>0)
 			{
 				for(int I=0;I<buflen;I++)
 				{
 					// Every entry gets a trailing "#", so {"A","B"} is stored as "A#B#".
-					tempstr=tempstr+String[I];//每行以#号隔开
+					tempstr=tempstr+values[I];//每行以#号隔开
 					tempstr=tempstr+regularEx;
 				}
 			}

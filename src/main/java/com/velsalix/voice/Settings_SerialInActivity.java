@@ -225,11 +225,11 @@ public class Settings_SerialInActivity  extends Activity
 				String[] ss=new String[WifiUiMsg.VoiceDeviceMax];
 				// Only the slot at SerialInIndex is replaced. The other entries are written back
 				// as read.
-				String[] StringVoiceBuf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf");
+				String[] StringSerialInBuf=readPreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf");
 				// A list stored shorter is grown to its full length; the added entries are null.
-				StringVoiceBuf=Arrays.copyOf(StringVoiceBuf,WifiUiMsg.SerialInMax);
-				StringVoiceBuf[WifiUiMsg.SerialInIndex]=WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex];
-				writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf",StringVoiceBuf);
+				StringSerialInBuf=Arrays.copyOf(StringSerialInBuf,WifiUiMsg.SerialInMax);
+				StringSerialInBuf[WifiUiMsg.SerialInIndex]=WifiUiMsg.SerialInBuf[WifiUiMsg.SerialInIndex];
+				writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID,WifiUiMsg.PROGRAM_ID+"SerialInBuf",StringSerialInBuf);
 			
 				// Room for 300 bytes. A longer list throws here and ends in the outer catch.
 				short[] DeviceDataBuf=new short[300];

@@ -163,11 +163,11 @@ public class Settings_VoiceNameActivity extends Activity {
 					WifiUiMsg.Function = 14;
 					int[] buadrate = (int[])msg.obj;
 					int buadrateDevice = buadrate[0];
-					int TtlDeviceAdress = buadrate[1];
+					int baudrateIndex = buadrate[1];
 					// This message accepts indices 0..6 only.
-					if((TtlDeviceAdress<=6)&&(TtlDeviceAdress>=0))
+					if((baudrateIndex<=6)&&(baudrateIndex>=0))
 					{
-						spinnerVoiceDevice.setSelection(TtlDeviceAdress);
+						spinnerVoiceDevice.setSelection(baudrateIndex);
 						progressBarVoiceDevice.setVisibility(View.INVISIBLE);
 					}
 					break;
