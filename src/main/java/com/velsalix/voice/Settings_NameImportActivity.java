@@ -42,7 +42,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    	@Override
             public void handleMessage(Message msg) { 	        
             	switch(msg.what) {
-	            case 52 :
+	            case Wifi_2.FLAG_ReadDeviceNameDataFlash :
 	        			WifiUiMsg.Function = 52;
 	                    WifiUiMsg.obj = msg.obj;
 	            		new Thread(new Runnable(){
@@ -79,10 +79,9 @@ public class Settings_NameImportActivity extends Activity  {
 	                             // page 2 gives 3/7*100 = 42.8, shown as "42%". Only the last page
 	                             // gives "100%", which hides the bar in the FLAG_ImportOK case.
 	                             message.obj = (int)(((float)(page+1)/PageMax)*100)+"%"; 
-	                             MyApp myApp = (MyApp)getApplication();
 	         	      		     // The handler is looked up at send time, so the message reaches
 	         	      		     // whichever handler onResume registered most recently.
-	         	      		     Handler handerWifiMsg = myApp.GetHandler();  
+	         	      		     Handler handerWifiMsg = application.GetHandler();  
 	                             handerWifiMsg.sendMessage(message);        // 发送消息message                          	
 	     
 	                             // 每页97个名字，每个21字节：1字节长度 + 20字节GBK编码
@@ -260,7 +259,7 @@ public class Settings_NameImportActivity extends Activity  {
 	                         }
 	                      }).start(); 
 	            		break;                        	
-	            case 53 :{
+	            case Wifi_2.FLAG_WriteDeviceNameDataFlash :{
             			WifiUiMsg.Function = 53;
 	            		// For message 53, obj is the page number the device acknowledged for a
 	            		// write. Storing it releases the export loop waiting on that page.
@@ -285,10 +284,10 @@ public class Settings_NameImportActivity extends Activity  {
             			}
 	            	}
 		            break;
-				case 255 :
+				case Wifi_2.FLAG_WrongPassword :
 					Toast.makeText(Settings_NameImportActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;        	
-				case 4099 :
+				case Wifi_2.FLAG_SEND_FAILED :
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 				 					public void onServiceConnected(ComponentName name, IBinder service) { }
@@ -304,7 +303,7 @@ public class Settings_NameImportActivity extends Activity  {
 	    				Toast.makeText(Settings_NameImportActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
     				} catch(Exception e) {  }
 					break;
-				case 4100 :
+				case Wifi_2.FLAG_OFFLINE :
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 				 					public void onServiceConnected(ComponentName name, IBinder service) { }

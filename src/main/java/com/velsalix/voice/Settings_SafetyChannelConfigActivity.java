@@ -62,17 +62,17 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	                case FLAG_SetSafetySensorSwitchReg_FAILED:
 	                    Toast.makeText(Settings_SafetyChannelConfigActivity.this, "防区类型保存失败！", Toast.LENGTH_SHORT).show(); 
 	                    break;
-	                case 255:
+	                case Wifi_2.FLAG_WrongPassword:
 	                     Toast.makeText(Settings_SafetyChannelConfigActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                    break;	
-	                case 4099:
+	                case Wifi_2.FLAG_SEND_FAILED:
 	                     Toast.makeText(Settings_SafetyChannelConfigActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                    break;	                      
-	                case 4100:
+	                case Wifi_2.FLAG_OFFLINE:
 		                new  AlertDialog.Builder(Settings_SafetyChannelConfigActivity.this).setIcon(getResources().getDrawable(R.drawable.login_error_icon)).setTitle("提示").setPositiveButton("确定", null).setMessage("网络离线,请重新登录！").create().show();
 	               
 	                    break;	                       
-	                 case 9:
+	                 case Wifi_2.FLAG_SetSafetySensorSwitchReg:
 	                	 // Setting Function to 9 is what ends the wait loop started in btn_Yes. It
 	                	 // must be set here, on the UI thread, after the reply arrives.
 	                	 WifiUiMsg.Function=9;
@@ -194,8 +194,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	            	Message message = new Message();  
 	            	message.what = FLAG_SetSafetySensorSwitchReg_FAILED;  
 	            	message.obj="防区类型保存失败！";	
-	            	MyApp myApp1=(MyApp)getApplication();  
-	            	Handler handerWifiMsg=myApp1.GetHandler();	     	
+	            	Handler handerWifiMsg=myApp.GetHandler();	     	
 	            	handerWifiMsg.sendMessage(message); 					
 	            }
 	    	}
@@ -213,29 +212,29 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
     public String[] readPreferencesStringBuf(String ProgramID, String Name)//读配置文件
 	{
     	String   regularEx="#";
-    	String[] String;
+    	String[] values;
    	 	String   tempstr="";    	
 		SharedPreferences preferences = getSharedPreferences(ProgramID,MODE_MULTI_PROCESS); 
 		tempstr = preferences.getString(Name, ""); 
-		String =tempstr.split(regularEx,-1);
-		return(Arrays.copyOf(String,String.length-1));
+		values =tempstr.split(regularEx,-1);
+		return(Arrays.copyOf(values,values.length-1));
 	}
-	public void writePreferencesStringBuf(String ProgramID, String Name, String[] String)//写配置文件
+	public void writePreferencesStringBuf(String ProgramID, String Name, String[] values)//写配置文件
 	{
 	    String tempstr="";
 		String   regularEx="#";
 		int  buflen=0;
 		SharedPreferences preferences = getSharedPreferences(ProgramID,MODE_MULTI_PROCESS); 
 		// A null or empty array leaves the stored value unchanged.
-		if(String!=null)//字符串数组不能为空
+		if(values!=null)//字符串数组不能为空
 		{
-			buflen=String.length;
+			buflen=values.length;
 			if(buflen>0)
 			{
 				for(int I=0;I<buflen;I++)
 				{
 					// Every entry gets a trailing "#", so {"A","B"} is stored as "A#B#".
-					tempstr=tempstr+String[I];//每行以#号隔开
+					tempstr=tempstr+values[I];//每行以#号隔开
 					tempstr=tempstr+regularEx;
 				}
 			}

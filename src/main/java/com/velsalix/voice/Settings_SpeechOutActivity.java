@@ -45,13 +45,13 @@ public class Settings_SpeechOutActivity  extends Activity
 			{
 				switch (msg.what) 
 				{
-				case 57://模块返回写数据结果
+				case Wifi_2.FLAG_WriteSpeechOutContextFlash://模块返回写数据结果
 					// The save thread polls for Function 57 as the write acknowledgement.
 					WifiUiMsg.Function=57;
 					String str=msg.obj.toString();
 					Integer.parseInt(str);
 					break;
-				case 56://模块返回读数据结果
+				case Wifi_2.FLAG_ReadSpeechOutContextFlash://模块返回读数据结果
 					WifiUiMsg.Function=56;
 					WifiUiMsg.obj=msg.obj;
 					progressBar1.setVisibility(ProgressBar.INVISIBLE);
@@ -84,7 +84,7 @@ public class Settings_SpeechOutActivity  extends Activity
 						}
 					}
 					break;
-				case 4099://发送失败，网络重连
+				case Wifi_2.FLAG_SEND_FAILED://发送失败，网络重连
 					try
 					{
 						ServiceConnection conn = new ServiceConnection() 
@@ -103,7 +103,7 @@ public class Settings_SpeechOutActivity  extends Activity
 								
 					}	 
 					break;
-				case 4100://网络断开,重新连接
+				case Wifi_2.FLAG_OFFLINE://网络断开,重新连接
 					try
 					{
 						ServiceConnection conn4100 = new ServiceConnection() 
@@ -122,7 +122,7 @@ public class Settings_SpeechOutActivity  extends Activity
 											
 					}
 					break;
-				case 255://通知消息，网络故障
+				case Wifi_2.FLAG_WrongPassword://通知消息，网络故障
 					Toast.makeText(Settings_SpeechOutActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				default: break;
@@ -217,8 +217,7 @@ public class Settings_SpeechOutActivity  extends Activity
 					// the reset.
 					WifiUiMsg.Function=0;
 					MyApp application=(MyApp)getApplication();
-					MyApp myApp=(MyApp)getApplication();
-					Wifi_2 wifi=myApp.GetWifi();
+					Wifi_2 wifi=application.GetWifi();
 					wifi.WriteSpeechOutContextFlash(WifiUiMsg.SpeechOutIndex,buf,len);
 					while(WifiUiMsg.Function!=57)
 					{
@@ -266,11 +265,9 @@ public class Settings_SpeechOutActivity  extends Activity
     	try 
     	{
 			byte[] temp=str.getBytes("gbk");
-			int c;
 			for(byte b:temp)
 			{
-				c=b;
-				buf[len++]=(byte)c;
+				buf[len++]=b;
 			}
 		} 
     	catch(Exception ex){len=0;}
@@ -289,7 +286,7 @@ public class Settings_SpeechOutActivity  extends Activity
     		byte[] temp=new byte[buflen];		
     		for(int i=0;i<buflen;i++)
     		{
-    			temp[i]=(byte)buf[i];			
+    			temp[i]=buf[i];			
     		}
 			str = new String (temp,"gbk");
         }		 
