@@ -79,7 +79,7 @@ public class Settings_DeviceTimerActivity extends Activity
 			public void handleMessage(Message msg) 
 			{
 				switch(msg.what) {
-				case 24:
+				case Wifi_2.FLAG_ReadOneTimer:
 	
 					WifiUiMsg.Function = 24;
 					// Reply layout: [0] high byte and [1] low byte of the timer name code, [2]
@@ -131,7 +131,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					}
 					progressBarTimer.setVisibility(View.INVISIBLE);
 				break;
-				case 25:
+				case Wifi_2.FLAG_WriteOneTimer:
 					
 					// Setting Function to 25 is what the save thread polls for, so this case is
 					// also the write acknowledgement.
@@ -178,13 +178,13 @@ public class Settings_DeviceTimerActivity extends Activity
 				
 				
 				// Code 255 carries display text in msg.obj.
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_DeviceTimerActivity.this,msg.obj.toString(),Toast.LENGTH_SHORT).show();
 				break;
 				// 4099 and 4100 both rebind and start the Wifi service by its action name to
 				// reconnect. The connection callbacks do nothing, and any exception only drops the
 				// toast.
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try{
 					ServiceConnection conn = new ServiceConnection() {
 						@Override
@@ -201,7 +201,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					}catch(Exception e){}
 					
 					break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try{
 					ServiceConnection conn = new ServiceConnection() {
 						@Override

@@ -1,5 +1,7 @@
 package com.velsalix.voice;
 
+import Wifi.Wifi_2;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
@@ -224,7 +226,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 				{
 					// 4099 and 4100 take the same reconnect path and differ only in the toast. The
 					// first reports a failed send, the second that the network is offline.
-					case 4099:
+					case Wifi_2.FLAG_SEND_FAILED:
 						// Any exception from binding or starting is swallowed, and the toast is
 						// then skipped. The handler still reaches super.handleMessage, so later
 						// messages are processed.
@@ -253,7 +255,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 												
 						}
 						break;
-					case 4100://断开连接						
+					case Wifi_2.FLAG_OFFLINE://断开连接						
 						try
 						{
 							ServiceConnection conn = new ServiceConnection() 
@@ -279,7 +281,7 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 												
 					// Free-text message. msg.obj must be non-null, since toString is called on it
 					// without a check.
-					case 255:
+					case Wifi_2.FLAG_WrongPassword:
 						Toast.makeText(Settings_DeviceTimerNameActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
 					}					

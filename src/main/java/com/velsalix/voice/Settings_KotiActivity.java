@@ -55,13 +55,13 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 					{
 						 switch(msg.what)
 						 {
-						       case 255:
+						       case Wifi_2.FLAG_WrongPassword:
 								   Toast.makeText(Settings_KotiActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT ).show();
 								   break;
 						       // Binds and starts the service by its action so it reconnects. The
 						       // connection callbacks do nothing, and any exception is swallowed,
 						       // which also skips the toast.
-						       case 4099://发送失败
+						       case Wifi_2.FLAG_SEND_FAILED://发送失败
 						    	   try 
 						    	   {
 						    		 		ServiceConnection conn = new ServiceConnection(){
@@ -86,7 +86,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    	   }
 						    	  	
 							      break;
-						       case 4100://连接已断开
+						       case Wifi_2.FLAG_OFFLINE://连接已断开
 						    	   try 
 						    	   {
 						    		 		ServiceConnection conn = new ServiceConnection(){
@@ -111,7 +111,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    	   }
 						    	  
 						    	    break;
-						       case 22://学习退出
+						       case Wifi_2.FLAG_CancelLearnRemoteSignal://学习退出
 						    	  
 						    	    if(mpdialog != null)
 						    	    {
@@ -130,7 +130,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 								    Toast.makeText(Settings_KotiActivity.this, "已取消学习！", Toast.LENGTH_SHORT).show();
 						    	   
 								    break;
-						       case 41:  //学习成功
+						       case Wifi_2.FLAG_KotiReadRegisterMsg:  //学习成功
 						    	   
 						    	   // msg.obj must be an int[] of at least three entries. Entry 1
 						    	   // is shown as the channel count and entry 2 selects the type

@@ -80,7 +80,7 @@ public class Settings_RelayModeActivity extends Activity{
 			    	}
  		             // Write confirmation. Setting Function to 32 is what ends the polling loop in
  		             // btn_RelayModeYes.
- 		             case 32:{
+ 		             case Wifi_2.FLAG_WriteRelayMode:{
  		            	WifiUiMsg.Function=msg.what;
  		            	progressBar1.setVisibility(View.INVISIBLE);
  		                break;
@@ -88,7 +88,7 @@ public class Settings_RelayModeActivity extends Activity{
  					 // Read reply: Buf[1] is the mode register, and bit i drives switch i. For
  					 // example, Reg = 5 (bits 0 and 2) turns on relays 1 and 3 and turns off the
  					 // rest.
- 					 case 31:{
+ 					 case Wifi_2.FLAG_ReadRelayMode:{
 		            	WifiUiMsg.Function=msg.what;
          				int [] Buf=(int[])msg.obj;
 					    @SuppressWarnings("unused")
@@ -105,13 +105,13 @@ public class Settings_RelayModeActivity extends Activity{
  		                break;
  		             }
  					 // msg.obj must be non-null here, because its text is shown directly.
- 					 case 255:{
+ 					 case Wifi_2.FLAG_WrongPassword:{
  	    		         Toast.makeText(Settings_RelayModeActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
          		         break;
  		             }
  					// Rebinds and starts the Wi-Fi service, then tells the user the send failed.
  					// Any exception is dropped so the handler keeps running.
- 					case 4099:{
+ 					case Wifi_2.FLAG_SEND_FAILED:{
   			    		try {
 								ServiceConnection conn =new ServiceConnection() {
 									public void onServiceDisconnected(ComponentName name) {}
@@ -127,7 +127,7 @@ public class Settings_RelayModeActivity extends Activity{
 						}
  		                break;
  		             }
- 					case 4100:{
+ 					case Wifi_2.FLAG_OFFLINE:{
   			    		try {
 								ServiceConnection conn =new ServiceConnection() {
 									public void onServiceDisconnected(ComponentName name) {}

@@ -49,10 +49,10 @@ public class Settings_SafetyHistoryActivity extends Activity {
             {
                 switch (msg.what)
                 {                   
-	                 case 255:
+	                 case Wifi_2.FLAG_WrongPassword:
 	                     Toast.makeText(Settings_SafetyHistoryActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                     break;
-	                 case 4099:
+	                 case Wifi_2.FLAG_SEND_FAILED:
 	            		 try
 	            		 {
 	            			 // The connection callbacks are empty, so the bind only serves to
@@ -77,7 +77,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	            			 
 	            		 }
 		                 break;	                      
-		             case 4100:
+		             case Wifi_2.FLAG_OFFLINE:
 			         	 try
 			         	 {
 			         		 ServiceConnection conn = new ServiceConnection()
@@ -103,7 +103,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	             // Row 0, column 0 holds the record count. Rows 1 to n each hold one record: [0]
 	             // area index, [1] two-digit year, [2] month, [3] day, [4] hour, [5] minute, [6]
 	             // second.
-	             case 23 :
+	             case Wifi_2.FLAG_ReadSafetyHistory:
 	                 String savetime="";
 	                 int SafetyHistoryLen = 0;
 	                 int i,j;

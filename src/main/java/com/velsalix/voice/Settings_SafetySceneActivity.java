@@ -190,7 +190,7 @@ public class Settings_SafetySceneActivity extends Activity{
 	    		int i;
 	    		switch (msg.what) 
 	    		{  
-	    			case 16://读取布撤防状态
+	    			case Wifi_2.FLAG_ReadSafetySceneSwitchReg://读取布撤防状态
 	    			{
 	    				progressBar1.setVisibility(View.INVISIBLE); 
 	    				WifiUiMsg.Function = 16;
@@ -795,7 +795,7 @@ public class Settings_SafetySceneActivity extends Activity{
 	    				} 	    					    				    				    				    				  				
 			            break;  
 			    	} 
-			        case 17://保存布撤防状态的应答
+			        case Wifi_2.FLAG_SetSafetySceneSwitchReg://保存布撤防状态的应答
 			        {
 		    			// Setting Function to 17 is the signal that the save thread polls for. The
 		    			// stored bits are also updated so the screen shows what the device
@@ -1105,7 +1105,7 @@ public class Settings_SafetySceneActivity extends Activity{
 			        // Rebinding with BIND_AUTO_CREATE creates the service if it is not running.
 			        // startService keeps it running after the binding goes away. Any exception in
 			        // this step is dropped, and the toast is skipped with it.
-			        case 4099://发送数据失败  
+			        case Wifi_2.FLAG_SEND_FAILED://发送数据失败  
 					{
 						Intent IntentService;
 						ServiceConnection conn;    
@@ -1137,7 +1137,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		        	}  
 		    	    // This case uses the same restart as the send failure, with a different
 		    	    // message.
-		    	    case 4100://网络连接断开      
+		    	    case Wifi_2.FLAG_OFFLINE://网络连接断开      
 		    	    {
 						Intent IntentService;
 						ServiceConnection conn;    
@@ -1166,7 +1166,7 @@ public class Settings_SafetySceneActivity extends Activity{
 			            }
 				        break;  
 		    	    }
-	    			case 255://接收数据错误  
+	    			case Wifi_2.FLAG_WrongPassword://接收数据错误  
 	    				// Here obj must be non-null, because its text is what the toast shows.
 	    				Toast.makeText(Settings_SafetySceneActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();   
 	    				break; 

@@ -287,7 +287,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // Setting Function to 3 is what ends the polling loop in SensorSet. msg.obj is the
 		  	  // zero-based channel as text and is shown 1-based, so "4" produces a toast for zone
 		  	  // 5. Non-numeric text throws NumberFormatException here on the UI thread.
-		  	  case 3://传感器学习成功
+		  	  case Wifi_2.FLAG_SafetySensorLearn://传感器学习成功
 		  		WifiUiMsg.Function=3;
 		  		WifiUiMsg.obj=msg.obj;
 		  		int Channel=Integer.parseInt(msg.obj.toString());
@@ -298,7 +298,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // msg.obj is a long[] of at least two entries: [0] is the switch register and [1] is
 		  	  // the type register. Both are stored in WifiUiMsg so later saves send the type back
 		  	  // unchanged.
-		  	  case 8://布撤防状态读取
+		  	  case Wifi_2.FLAG_ReadSafetySensorSwitchReg://布撤防状态读取
 		  		WifiUiMsg.Function=8;
 		  		WifiUiMsg.obj=msg.obj;
 		  		
@@ -541,14 +541,14 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  case FLAG_SetSafetySensorSwitchReg_FAILED:
 		  		  Toast.makeText(Settings_SafetySwitchActivity.this, "布撤防保存失败！", Toast.LENGTH_SHORT).show();
 		  		  break;
-		  	  case 255://网络错误提示
+		  	  case Wifi_2.FLAG_WrongPassword://网络错误提示
 		  		Toast.makeText(Settings_SafetySwitchActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();		  		  
 		  		break;  
 		  	  // This is the save acknowledgement. Setting Function to 9 ends the waits in
 		  	  // btn_SafetyAreaSaveBtn and OpenNewActivity. The register values are taken from the
 		  	  // reply, not from what was sent, and the repaint matches case 8 except that the
 		  	  // progress bar is left alone.
-		  	  case 9://防区保存
+		  	  case Wifi_2.FLAG_SetSafetySensorSwitchReg://防区保存
 		  		WifiUiMsg.Function=9; 
 		  		WifiUiMsg.obj=msg.obj;
 		  		SensorSwitchRegBuf = (long[]) msg.obj;
@@ -781,7 +781,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // msg.obj is an int[7] as listed. Index [0] picks a name from SafetyAreaName, so it
 		  	  // must be 0 to 45 or the lookup throws. Only hour, minute and second are
 		  	  // zero-padded: 7, 5 and 30 become "07:05:30".
-		  	  case 18://报警
+		  	  case Wifi_2.FLAG_ReadSafetyState://报警
 		  		  int RemoteOutBuffer[]=(int[])msg.obj;//[0]探头号[1]年[2]月[3]日[4]时 [5]分[6]秒
 		  		 int i_report=RemoteOutBuffer[0];//探头号
 		  		  int nian=RemoteOutBuffer[1];
@@ -820,7 +820,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	 
 		  	  // msg.obj is the code of the special signal sent from onLongClick: 0, 1 or 2. Any
 		  	  // other value leaves ResFamily empty, so an empty toast is shown.
-		  	  case 19://遥控布撤防 
+		  	  case Wifi_2.FLAG_SendSafetySpecialSignal://遥控布撤防 
 		  		int res=Integer.parseInt(msg.obj.toString());
 		
 		  		String ResFamily="";
@@ -838,7 +838,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 
 		  	  // The learning dialog may already be gone if the worker thread in SensorSet timed
 		  	  // out. The null and isShowing checks cover that case.
-		  	  case 22://取消遥控器学习
+		  	  case Wifi_2.FLAG_CancelLearnRemoteSignal://取消遥控器学习
 			  		if(mpdialog!=null)		//如果对话框已初始化
 		    		{
 		    			if(mpdialog.isShowing())	//如果主对话框处于显示状态
@@ -855,7 +855,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // The service is found by its action name. The connection callbacks are empty
 		  	  // because only the bind-and-start side effect is used. Any exception is swallowed so
 		  	  // the UI thread keeps running.
-		  	  case 4099://wifi 已断开
+		  	  case Wifi_2.FLAG_SEND_FAILED://wifi 已断开
 			  		try
 			  		{
 			  			ServiceConnection conn = new ServiceConnection() {
@@ -880,7 +880,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 			  		
 		  	  // Stop and restart sit in separate try blocks, so a failure while stopping or
 		  	  // closing the connection does not prevent the restart below.
-		  	  case 4100://关闭服务后重新启动
+		  	  case Wifi_2.FLAG_OFFLINE://关闭服务后重新启动
 					try {ServiceConnection conn = new ServiceConnection()
 					{
 						public void onServiceConnected(ComponentName arg0,IBinder arg1) {}
@@ -922,7 +922,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 			  		
 		  	  // msg.obj is a String. If it contains "未连接" only a toast is shown; otherwise relay 1
 		  	  // is opened before the message is displayed.
-		  	  case 22136: //自动wifi消息
+		  	  case Wifi_2.FLAG_AutoWifiDetect: //自动wifi消息
 		  		  String AutowifiMsg=(String) msg.obj;
 		  		  if(AutowifiMsg.contains("未连接"))
 		  		  {

@@ -111,11 +111,11 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 			public void handleMessage(Message msg) {
 
 				switch (msg.what) {
-				case 0xff:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_SceneActivity.this,
 							msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 0x1003:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -143,7 +143,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					}
 					break;
 
-				case 0x1004:// 断开
+				case Wifi_2.FLAG_OFFLINE:// 断开
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -170,7 +170,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					break;
 				// Reply to ReadOneScene. Function is set so that other code can see which reply
 				// came last.
-				case 28:
+				case Wifi_2.FLAG_ReadOneScene:
 					WifiUiMsg.Function = 28;
 					progressBarScene.setVisibility(View.INVISIBLE);
 
@@ -219,7 +219,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					break;
 
 				// Save acknowledgement. The save thread polls Function for this value.
-				case 29:
+				case Wifi_2.FLAG_WriteOneScene:
 					WifiUiMsg.Function = 29;
 					break;
 				case FLAG_SetScene_FAILED:

@@ -47,7 +47,7 @@ public class Settings_SceneTriggerActivity extends Activity
 			{			
 				switch (msg.what) 
 				{
-				case 4099:		
+				case Wifi_2.FLAG_SEND_FAILED:		
 					try 
 					{
 						ServiceConnection conn = new ServiceConnection() {
@@ -69,7 +69,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					{
 					}
 					break;
-				case 4100:			
+				case Wifi_2.FLAG_OFFLINE:			
 					try 
 					{
 						ServiceConnection conn = new ServiceConnection() {
@@ -91,7 +91,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					{
 					}
 					break;
-				case 50:	
+				case Wifi_2.FLAG_ReadSceneTrigger:	
 				{	
 					WifiUiMsg.Function = 50;
 					int []Buf = (int [])msg.obj;
@@ -104,7 +104,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					}
 					break;
 				}
-				case 51:
+				case Wifi_2.FLAG_WriteSceneTrigger:
 				{
 					WifiUiMsg.Function = 51;
 					int []Buf = (int [])msg.obj;
@@ -117,7 +117,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					}
 					break;
 				}
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 				{										
 					Toast.makeText(Settings_SceneTriggerActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;

@@ -43,7 +43,7 @@ public class Settings_SecurityActivity extends Activity {
 			{			
 				switch (msg.what) 
 				{
-				case 4:
+				case Wifi_2.FLAG_ChangePassword:
 			        WifiUiMsg.Function = 4;
 			        WifiUiMsg.txtPassword = Password;
 			        writePreferences(WifiUiMsg.PROGRAM_ID, "Password", Password);
@@ -53,10 +53,10 @@ public class Settings_SecurityActivity extends Activity {
 					Toast.makeText(Settings_SecurityActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 					finish();
 					break;
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					Toast.makeText(Settings_SecurityActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 	
 					break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					new AlertDialog.Builder(Settings_SecurityActivity.this)     
 	       			.setIcon(Settings_SecurityActivity.this.getResources().getDrawable(R.drawable.login_error_icon))
 	       			.setTitle("提示")     
@@ -65,7 +65,7 @@ public class Settings_SecurityActivity extends Activity {
 	       			.create()
 	       			.show(); 	
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 				{										
 					Toast.makeText(Settings_SecurityActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;

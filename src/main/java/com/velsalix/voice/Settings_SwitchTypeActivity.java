@@ -41,14 +41,14 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 				switch(msg.what)
 				{
 
-				case 0xFF://提示Toast
+				case Wifi_2.FLAG_WrongPassword://提示Toast
 				{
 					Toast.makeText(Settings_SwitchTypeActivity.this,msg.obj.toString(),Toast.LENGTH_SHORT).show();
 					
 					break;
 				}
 				
-				case 0x1003://断线重连
+				case Wifi_2.FLAG_SEND_FAILED://断线重连
 					
 					// Any exception from binding or starting the service is dropped, so the
 					// handler keeps running.
@@ -79,7 +79,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					
 					break;
 					
-				case 0x1004://断线重连
+				case Wifi_2.FLAG_OFFLINE://断线重连
 					
 					try
 					{
@@ -108,7 +108,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					
 					break;	
 					
-				case  33: //读开关类型
+				case Wifi_2.FLAG_ReadSwitchType: //读开关类型
 					// Reply to the read: the payload must parse as an integer, and only the value
 					// 1 turns the switch on.
 					WifiUiMsg.Function  = 33;
@@ -130,7 +130,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 				    
 					break;
 					
-				case  34: //写开关类型
+				case Wifi_2.FLAG_WriteSwitchType: //写开关类型
 					// Setting 34 is what ends the polling loop in btn_Yes.
 					WifiUiMsg.Function  = 34;
 					

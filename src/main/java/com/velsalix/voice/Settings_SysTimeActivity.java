@@ -35,13 +35,13 @@ public class Settings_SysTimeActivity extends Activity{
 				switch(msg.what)
 				{
 
-				case 0xFF://提示Toast
+				case Wifi_2.FLAG_WrongPassword://提示Toast
 				{
 					Toast.makeText(Settings_SysTimeActivity.this,msg.obj.toString(),Toast.LENGTH_SHORT).show();
 					
 					break;
 				}
-				case 0x1003://断线重连
+				case Wifi_2.FLAG_SEND_FAILED://断线重连
 					
 					try
 					{
@@ -70,7 +70,7 @@ public class Settings_SysTimeActivity extends Activity{
 					
 					break;
 					
-				case 0x1004://断线重连
+				case Wifi_2.FLAG_OFFLINE://断线重连
 					
 					try
 					{
@@ -101,7 +101,7 @@ public class Settings_SysTimeActivity extends Activity{
 					
 				// Payload layout: 0 is the two-digit year printed after "20", 1 month, 2 day, 3 to
 				// 5 hour, minute and second, 6 the weekday number.
-				case  6: //读取日期时间
+				case Wifi_2.FLAG_ReadSystemTime: //读取日期时间
 					
 					int[] TimeBuf = (int[])msg.obj;
 					

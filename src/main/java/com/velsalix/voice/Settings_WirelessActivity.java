@@ -1,5 +1,7 @@
 package com.velsalix.voice;
 
+import Wifi.Wifi_2;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.Service;
@@ -54,7 +56,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			{
 				switch(msg.what)
 				{
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 				try{
 		        	ServiceConnection conn = new ServiceConnection()
 		    		{
@@ -76,7 +78,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 		        		
 		        	}
 				break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try{
 			        	ServiceConnection conn = new ServiceConnection()
 			    		{
@@ -98,7 +100,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			        		
 			        	}
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				}
