@@ -1538,12 +1538,11 @@ public class Settings_DeviceTimerNameActivity extends Activity implements View.O
 		// treated as row 0 and opens the timer for code 36.
 		int i=0,m=0;
 		
-	    RelativeLayout xx=(RelativeLayout)view;			
 		// Linear search over the ids, where the first match wins, so the ids in Id must be
 		// distinct.
 		for(m=0;m<WifiUiMsg.VoiceDeviceMax+50;m++)
 		{
-			if(xx.getId()==Id[m])
+			if(view.getId()==Id[m])
 			{
 				i=m;
 				break;

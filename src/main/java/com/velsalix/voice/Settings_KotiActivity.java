@@ -139,7 +139,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    
 						    	   // The result is stored in WifiUiMsg before the dialog closes,
 						    	   // so other screens can read it.
-						    	   WifiUiMsg.obj = (Object)msg.obj;
+						    	   WifiUiMsg.obj = msg.obj;
 						    	   int OutChannelNumB00 = (((int [])(msg.obj))[0]);
 						    	   int OutChannelCountB00 = (((int [])(msg.obj))[1]);
 						    	   int OutChannelTypeB00 =  (((int [])(msg.obj))[2]);
@@ -254,12 +254,11 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
     {
 		
 		
-      TextView button = (TextView) v;
       int index=0;
       // If no button matches the view, index stays 0 and the first switch is registered.
       for(int i=0;i<8;i++)
         {
-           if(button.getId() == KotiButtonBuf[i].getId())
+           if(v.getId() == KotiButtonBuf[i].getId())
            {
         	   index = i;
         	   break;

@@ -137,7 +137,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	                     // at 0.
 	                     for (j = 0; j < 10 && j < SafetyHistoryBuf[i + 1].length; j++)
 	                     {
-	                         buf[j] = (short)SafetyHistoryBuf[i + 1][j];
+	                         buf[j] = SafetyHistoryBuf[i + 1][j];
 	                     }
 	                 
 		             // Year, hour, minute and second are padded to two digits, so hour 9 and

@@ -1872,7 +1872,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		         WifiUiMsg.Function   = 0;
 		         // The local buffer for the channel takes the new bits before the device answers.
 		         // A reply in case 17 then overwrites it with the value the device returns.
-		         WifiUiMsg.SafetySceneBuf[WifiUiMsg.SafetySceneChannel]  = (long)SceneReg[0];
+		         WifiUiMsg.SafetySceneBuf[WifiUiMsg.SafetySceneChannel]  = SceneReg[0];
 		         MyApp myApp1=(MyApp)getApplication();
 		         Wifi_2 wifi=myApp1.GetWifi();
 		         // SafetyType is sent back unchanged. This screen never edits which areas are

@@ -1873,11 +1873,9 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 @Override
 public boolean onLongClick(View v) 
 {
-	// The cast holds because this listener is only registered on TextViews in onCreate.
-	TextView textview = (TextView)v;	//获取控件
 	MyApp MyAppGlobal=(MyApp)getApplication();
 	Wifi_2 wifi=MyAppGlobal.GetWifi();
-	switch(textview.getId())
+	switch(v.getId())
 	{
     	// The codes sent are 0 to disarm all, 2 to arm all and 1 for emergency. Handler case 19
     	// maps the same three values back to its toast texts. These signals go to the device at

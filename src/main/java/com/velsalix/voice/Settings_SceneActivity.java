@@ -617,15 +617,14 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 	@Override
 	public void onClick(View v) {
-		TextView textview = (TextView) v;
 		for (int i = 0; i < WifiUiMsg.SceneEventMax; i++) {
-			if (textview.getId() == textviewAddSceneEvent[i].getId()) {
+			if (v.getId() == textviewAddSceneEvent[i].getId()) {
 				AddEvent(i);
 				Vibrator mVibrator1 = ((Vibrator) getApplication()
 						.getSystemService("vibrator"));
 				mVibrator1.vibrate(new long[] { 0, 100 }, -1);
 				break;
-			} else if (textview.getId() == textviewDeleteSceneEvent[i].getId()) {
+			} else if (v.getId() == textviewDeleteSceneEvent[i].getId()) {
 				// Kept in a field so that the dialog's confirm button deletes the row that was
 				// clicked.
 				EventIndex = i;

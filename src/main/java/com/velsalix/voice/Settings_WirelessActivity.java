@@ -168,11 +168,10 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 	
 	public void onClick(View v)
 	{
-		RelativeLayout relativelayout = (RelativeLayout)v;
 		// If no row id matches, WirelessIndex keeps its previous value.
 		for(int i=0;i<50;i++)
 		{
-			if(relativelayout.getId() == relativelayoutWireless[i].getId())
+			if(v.getId() == relativelayoutWireless[i].getId())
 			{			
 				WifiUiMsg.WirelessIndex = i;
 				break;
