@@ -490,8 +490,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					Message msg = new Message();
 					msg.what=FLAG_SetTimer_FAILED;
 					msg.obj = "定时器参数保存失败！";
-					MyApp myApp_2 = (MyApp)Settings_DeviceTimerActivity.this.getApplication();  
-					Handler handerWifiMsg = myApp_2.GetHandler();
+					Handler handerWifiMsg = myApp.GetHandler();
 					handerWifiMsg.sendMessage(msg);
 				}
 			}

@@ -45,9 +45,8 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 		}
 		
 		
-	      MyApp db = ((MyApp)getApplication());
 	     	
-	        db.GetHandler();
+	        myApp.GetHandler();
 	        // A new handler is built on every resume and handed to MyApp, so wifi messages reach
 	        // whichever screen resumed last.
 	        Handler handerWifiMsg = new Handler(){
@@ -201,7 +200,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 
 	        	};
 	       
-			db.SetHandler(handerWifiMsg);
+			myApp.SetHandler(handerWifiMsg);
 	        
 	     
 	        super.onResume();

@@ -242,8 +242,7 @@ public class Settings_RelayModeActivity extends Activity{
     		    	Message message=new Message();
   			    	message.what=FLAG_SetRelayMode_FAILED;
   			    	message.obj="保存失败！";
-  	    		 	MyApp myApp1=(MyApp)getApplication();
-  	    		 	Handler handerWifiMsg=myApp1.GetHandler();
+  	    		 	Handler handerWifiMsg=myApp.GetHandler();
   	    		 	handerWifiMsg.sendMessage(message);            	  
     		      }
             }          

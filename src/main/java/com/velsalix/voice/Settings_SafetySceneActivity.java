@@ -1191,8 +1191,7 @@ public class Settings_SafetySceneActivity extends Activity{
         // The application keeps one handler at a time. Installing it on every resume makes replies
         // reach this screen again after another screen has installed its own.
         myApp.SetHandler(handerWifiMsg);
-        MyApp myApp1=(MyApp)getApplication();
-        Wifi_2 wifi=myApp1.GetWifi();
+        Wifi_2 wifi=myApp.GetWifi();
 	    // The progress bar is shown before the read request. Only the case 16 reply hides it; a
 	    // failure or a missing reply leaves it visible.
 	    progressBar1.setVisibility(View.VISIBLE); 
@@ -1873,8 +1872,8 @@ public class Settings_SafetySceneActivity extends Activity{
 		         // The local buffer for the channel takes the new bits before the device answers.
 		         // A reply in case 17 then overwrites it with the value the device returns.
 		         WifiUiMsg.SafetySceneBuf[WifiUiMsg.SafetySceneChannel]  = SceneReg[0];
-		         MyApp myApp1=(MyApp)getApplication();
-		         Wifi_2 wifi=myApp1.GetWifi();
+		         MyApp myApp=(MyApp)getApplication();
+		         Wifi_2 wifi=myApp.GetWifi();
 		         // SafetyType is sent back unchanged. This screen never edits which areas are
 		         // hidden, only which are switched on.
 		         wifi.SetSafetyScenseSwitchReg(WifiUiMsg.SafetySceneChannel, SceneReg[0], WifiUiMsg.SafetyType);
@@ -1910,7 +1909,6 @@ public class Settings_SafetySceneActivity extends Activity{
 					message.what = FLAG_SetSafetySceneSwitchReg_FAILED;
 					// The handler's case for this code never reads obj, so this text is not shown.
 					message.obj  = "\u5b89\u9632\u60c5\u666f\u4fdd\u5b58\u5931\u8d25\uff01";
-				    MyApp myApp=(MyApp)getApplication(); 
 					Handler handerWifiMsg=myApp.GetHandler();//自定义的Handler，此Handler通过SetHandler实现
 					handerWifiMsg.sendMessage(message);		         
 		         } 

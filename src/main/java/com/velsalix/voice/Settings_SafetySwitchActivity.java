@@ -947,8 +947,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		// Only case 8 hides the progress bar again. A read failure shows a toast but leaves it
 		// visible.
 		progressBar1.setVisibility(View.VISIBLE);
-		MyApp MyAppGlobal1=(MyApp)getApplication();//获取到保存的参数信息    
-		Wifi_2 wifi=MyAppGlobal1.GetWifi();
+		Wifi_2 wifi=MyAppGlobal.GetWifi();
 		// The reply is handled as case 8, which fills in both registers and repaints every switch.
 		wifi.ReadSafetySensorSwitchReg();//读取布撤防状态
 		super.onResume();
@@ -1409,8 +1408,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					// by the FLAG_SetSafetySensorSwitchReg_FAILED case.
 					msg.what=FLAG_SetSafetySensorSwitchReg_FAILED;
 				  	msg.obj="布撤防保存失败！";
-					MyApp app=(MyApp)getApplication();
-					Handler handerWifiMsg = app.GetHandler();
+					Handler handerWifiMsg = MyAppGlobal.GetHandler();
 					handerWifiMsg.sendMessage(msg);
 				}
 		    	mpdialog.dismiss();//关闭等待对话框  
@@ -1855,8 +1853,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					// stay in learning mode after the dialog closes.
 					if(WifiUiMsg.Function!=3)
 					{
-						MyApp MyAppGlobal1=(MyApp)getApplication();//获取到保存的参数信息    
-						Wifi_2 wifi1=MyAppGlobal1.GetWifi();
+						Wifi_2 wifi1=MyAppGlobal.GetWifi();
 						wifi1.CancelLearnRemoteSignal();
 					}
 					// Dialog.dismiss may be called off the UI thread because it posts itself to
@@ -2081,8 +2078,7 @@ public boolean onLongClick(View v)
 				{	Message msg = new Message();
 					msg.what=FLAG_SetSafetySensorSwitchReg_FAILED;
 				  	msg.obj="布撤防保存失败！";
-					MyApp app=(MyApp)getApplication();
-					Handler handerWifiMsg = app.GetHandler();
+					Handler handerWifiMsg = MyAppGlobal.GetHandler();
 					handerWifiMsg.sendMessage(msg);
 				}
 			}

@@ -441,8 +441,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					Message message = new Message();
 					message.what = Settings_SceneActivity.FLAG_SetScene_FAILED;
 					message.obj = "情景保存失败！";
-					final MyApp myApp1 = (MyApp) getApplication();
-					Handler handerWifiMsg = myApp1.GetHandler();
+					Handler handerWifiMsg = myApp.GetHandler();
 					handerWifiMsg.sendMessage(message);
 				}
 			}

@@ -143,8 +143,7 @@ public class Settings_SecurityActivity extends Activity {
 			    		Message message = new Message();
 			    		message.what = FLAG__FAILED;
 			    		message.obj = "保存失败！";
-			    		MyApp myApp1 = (MyApp) getApplication();
-			    		Handler handerWifiMsg = myApp1.GetHandler();
+			    		Handler handerWifiMsg = myApp.GetHandler();
 			    		handerWifiMsg.sendMessage(message);
 			    	}				    	
 	    		}

@@ -238,8 +238,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 	    	    	myMessage.what=FLAG_WriteSwitchType_FAILED;
 	    	    	myMessage.obj="保存失败！";
 	    	    	
-	    	    	MyApp app1 = (MyApp)getApplication();
-	          		Handler hander = app1.GetHandler();
+	          		Handler hander = app.GetHandler();
 	    	    	hander.sendMessage(myMessage);
 				}
     		 
