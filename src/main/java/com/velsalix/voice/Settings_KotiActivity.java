@@ -264,8 +264,8 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
            }
         }
 	  
-	  MyApp db = ((MyApp)getApplication());
-      Wifi_2 wifi = db.GetWifi(); 
+	  MyApp myApp = ((MyApp)getApplication());
+      Wifi_2 wifi = myApp.GetWifi(); 
 	  // The register slot has no +95 offset, unlike the name index. For example, house 2 and
 	  // button 5 register 21 while showing DeviceName[116].
 	  wifi.KotiEnterRegister(WifiUiMsg.KotiHouseIndex*8+index);
@@ -284,8 +284,8 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
              mpdialog.setButton("取消", new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
-                     MyApp db = ((MyApp)getApplication());
-				     Wifi_2 wifi = db.GetWifi(); 
+                     MyApp myApp = ((MyApp)getApplication());
+				     Wifi_2 wifi = myApp.GetWifi(); 
                 		       
                            wifi.CancelLearnRemoteSignal(); 
 							       

@@ -92,7 +92,7 @@ public class Settings_RelayModeActivity extends Activity{
 		            	WifiUiMsg.Function=msg.what;
          				int [] Buf=(int[])msg.obj;
 					    @SuppressWarnings("unused")
-						int DataTemp=Buf[0];
+						int Channel=Buf[0];
 					    int Reg=Buf[1];
 						for(int i=0;i<16;i++){
 							if(WifiUiMsg.ReadRegBit(Reg, i)==1){
@@ -250,15 +250,15 @@ public class Settings_RelayModeActivity extends Activity{
     }
     //格式化继电器模式数据
     int ReadRelayModeReg(){
-    	int DataTemp=0;
+    	int reg=0;
 		for(int i=0;i<16;i++){
 			  if(!switchRelayBuf[i].isChecked()){
-				  DataTemp=(DataTemp&(~(1<<i)));
+				  reg=(reg&(~(1<<i)));
 			  }else{
-				  DataTemp=DataTemp|(1<<i);
+				  reg=reg|(1<<i);
 			  }
 		}	
-		return DataTemp;
+		return reg;
     }
     //退出
     public void btn_RelayModeNo(View v){

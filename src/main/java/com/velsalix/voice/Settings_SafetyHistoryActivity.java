@@ -104,7 +104,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	             // area index, [1] two-digit year, [2] month, [3] day, [4] hour, [5] minute, [6]
 	             // second.
 	             case Wifi_2.FLAG_ReadSafetyHistory:
-	                 String savetime="";
+	                 String stryear="";
 	                 int SafetyHistoryLen = 0;
 	                 int i,j;
 	                 short[][] SafetyHistoryBuf= new short[1000][10];
@@ -144,11 +144,11 @@ public class Settings_SafetyHistoryActivity extends Activity {
 		             // minute 5 give "09:05". Month and day are not padded.
 		             if (buf[1] < 10)
 		             {
-	                     savetime = "0" + String.valueOf(buf[1]);
+	                     stryear = "0" + String.valueOf(buf[1]);
 		             }
 		             else
 		             {
-	                     savetime = String.valueOf(buf[1]);
+	                     stryear = String.valueOf(buf[1]);
 		             }
                     
                      String strhour="";
@@ -189,7 +189,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
                     	 areaName=String.valueOf(buf[0]);
                      }
                      // The year is prefixed with "20", so stored years map to 2000–2099.
-                     HistoryMsg[i]=areaName+ "报警！"+"20"+savetime+"年"+buf[2]+"月"+buf[3]+"日"+strhour+":"+strminute+":"+strsecond;	
+                     HistoryMsg[i]=areaName+ "报警！"+"20"+stryear+"年"+buf[2]+"月"+buf[3]+"日"+strhour+":"+strminute+":"+strsecond;	
 	                 }
 	                 // Entries beyond count keep old text but are not displayed.
 	                 adapter.count=SafetyHistoryLen;

@@ -791,24 +791,24 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  		  int fen=RemoteOutBuffer[5];
 		  		  int miao=RemoteOutBuffer[6];
 		  		  String s_report = yue+"月"+ri+"日"+shi+":"+fen+":"+miao;
-		  		  String m3="";
-		  		  String m1="";
-		  		  String m2="";
-		  		  if(shi<10)  m1="0"+String.valueOf(shi);
-		  		  else         m1=String.valueOf(shi);
+		  		  String strsecond="";
+		  		  String strhour="";
+		  		  String strminute="";
+		  		  if(shi<10)  strhour="0"+String.valueOf(shi);
+		  		  else         strhour=String.valueOf(shi);
 		  		  
-		  		  if(fen<10)    m2="0"+String.valueOf(fen);
-		  		  else          m2=String.valueOf(fen);
+		  		  if(fen<10)    strminute="0"+String.valueOf(fen);
+		  		  else          strminute=String.valueOf(fen);
 		  		  
-		  		  if(miao<10)    m3="0"+String.valueOf(miao);
-		  		  else          m3=String.valueOf(miao);
+		  		  if(miao<10)    strsecond="0"+String.valueOf(miao);
+		  		  else          strsecond=String.valueOf(miao);
 		  		  
 		  		  // The notification text carries month, day and padded time only. The toast below
 		  		  // adds the year.
-		  		  NotificationShow("事件:"+WifiUiMsg.SafetyAreaName[i_report]+"报警!","时间:"+yue+"月"+ri+"日"+m1+":"+m2+":"+m3);
+		  		  NotificationShow("事件:"+WifiUiMsg.SafetyAreaName[i_report]+"报警!","时间:"+yue+"月"+ri+"日"+strhour+":"+strminute+":"+strsecond);
 		  		  
 		  		  // The year field is prefixed with "20" as text, without padding.
-		  		  String txtMessage = "20"+nian+"年"+yue+"月"+ri+"日"+m1+":"+m2+":"+m3;
+		  		  String txtMessage = "20"+nian+"年"+yue+"月"+ri+"日"+strhour+":"+strminute+":"+strsecond;
 			  	Toast.makeText(Settings_SafetySwitchActivity.this, "事件:"+WifiUiMsg.SafetyAreaName[i_report]+"报警！"
 						  		  	   	+"\r\n"+"时间："+txtMessage, Toast.LENGTH_SHORT).show();
 		  		Vibrator mVibrator = (Vibrator)getApplication().getSystemService(VIBRATOR_SERVICE);
@@ -859,8 +859,8 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 			  		try
 			  		{
 			  			ServiceConnection conn = new ServiceConnection() {
-							public void onServiceConnected(ComponentName arg0,
-									IBinder arg1) {						
+							public void onServiceConnected(ComponentName name,
+									IBinder service) {						
 							}
 							public void onServiceDisconnected(ComponentName name) {															
 							}
@@ -883,8 +883,8 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  case Wifi_2.FLAG_OFFLINE://关闭服务后重新启动
 					try {ServiceConnection conn = new ServiceConnection()
 					{
-						public void onServiceConnected(ComponentName arg0,IBinder arg1) {}
-						public void onServiceDisconnected(ComponentName arg0) {}
+						public void onServiceConnected(ComponentName name,IBinder service) {}
+						public void onServiceDisconnected(ComponentName name) {}
 					};
 					
 					Intent myIntent = new Intent("com.velsalix.voice.WifiService").setPackage(getPackageName());//创建Intent对象,并指定服务Action值
@@ -904,7 +904,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 			    	{
 			    		 ServiceConnection conn = new ServiceConnection()
 			      		 {
-			      			   public void onServiceConnected(ComponentName arg0,IBinder arg1){}
+			      			   public void onServiceConnected(ComponentName name,IBinder service){}
 			    			   public void onServiceDisconnected(ComponentName name) {}
 			      		   };  		   
 			      		   
@@ -1392,9 +1392,9 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					try 
 					{
 						Thread.sleep(1);
-					} catch (InterruptedException e1)
+					} catch (InterruptedException e)
 					{
-						e1.printStackTrace();
+						e.printStackTrace();
 					}
 				}
 				if(WifiUiMsg.Function==9)
@@ -1844,9 +1844,9 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 				  		try 
 				  		{
 				  			Thread.sleep(1);
-				  		} catch (InterruptedException e1) 
+				  		} catch (InterruptedException e) 
 				  		{
-				  			e1.printStackTrace();
+				  			e.printStackTrace();
 				  		}
 					}
 					// On timeout, learning is cancelled on the device side as well, so it does not
@@ -2069,9 +2069,9 @@ public boolean onLongClick(View v)
 					try 
 					{
 						Thread.sleep(1);
-					} catch (InterruptedException e1)
+					} catch (InterruptedException e)
 					{
-						e1.printStackTrace();
+						e.printStackTrace();
 					}
 				}
 				if(WifiUiMsg.Function!=9)

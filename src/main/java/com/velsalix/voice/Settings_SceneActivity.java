@@ -329,13 +329,13 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 	// 下拉选框
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -393,12 +393,12 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 		for (int i = 0; i < SceneStepCount; i++) {
 			// Splits the event position into two bytes. For example, 556 is stored as 2 and 44.
-			int temp = (short) spinnerSceneEvent[i].getSelectedItemPosition();
-			SceneBuf[i * 4 + 1] = (short) (temp >> 8);
-			SceneBuf[i * 4 + 2] = (short) (temp & 0x00ff);
+			int position = (short) spinnerSceneEvent[i].getSelectedItemPosition();
+			SceneBuf[i * 4 + 1] = (short) (position >> 8);
+			SceneBuf[i * 4 + 2] = (short) (position & 0x00ff);
 			SceneBuf[i * 4 + 3] = (short) (1);
-			temp = (short) spinnerSceneDelay[i].getSelectedItemPosition();
-			SceneBuf[i * 4 + 4] = (short) (temp);
+			position = (short) spinnerSceneDelay[i].getSelectedItemPosition();
+			SceneBuf[i * 4 + 4] = (short) (position);
 		}
 
 		for (int i = SceneStepCount; i < WifiUiMsg.SceneStepsMax; i++) {

@@ -196,12 +196,12 @@ public class Settings_SceneTriggerActivity extends Activity
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		//Spinner控件选择改变时
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-			//arg2为选择项的索引值，第一项为0
+		public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			//position为选择项的索引值，第一项为0
 		}
 						
 		//Spinner控件没有选择项时
-		public void onNothingSelected(AdapterView<?> arg0) {	
+		public void onNothingSelected(AdapterView<?> parent) {	
 		}
 	}
 	int scenechannel = 0;

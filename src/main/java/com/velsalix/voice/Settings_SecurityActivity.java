@@ -18,17 +18,17 @@ import android.widget.Toast;
 public class Settings_SecurityActivity extends Activity {
 	private EditText edittext_securitynew = null;
 	private Switch switchMindSecurity = null;
-	private static final int FLAG__FAILED = 0xefee;
+	private static final int FLAG_ChangePassword_FAILED = 0xefee;
 	@Override
 	protected void onResume() 
 	{
-		int temp = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
-		if(temp == -1)
+		int mindSecurityOn = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
+		if(mindSecurityOn == -1)
 		{
 			writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 1);					
-			temp = 1;
+			mindSecurityOn = 1;
 		}
-		WifiUiMsg.MindSecurityOn = temp;
+		WifiUiMsg.MindSecurityOn = mindSecurityOn;
 		if(WifiUiMsg.MindSecurityOn == 1)
 			switchMindSecurity.setChecked(true);
 		else
@@ -70,7 +70,7 @@ public class Settings_SecurityActivity extends Activity {
 					Toast.makeText(Settings_SecurityActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;
 				}	
-				case FLAG__FAILED:
+				case FLAG_ChangePassword_FAILED:
 					Toast.makeText(Settings_SecurityActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
 					break;
 				}
@@ -141,7 +141,7 @@ public class Settings_SecurityActivity extends Activity {
 			    	if(WifiUiMsg.Function != 4)
 			    	{
 			    		Message message = new Message();
-			    		message.what = FLAG__FAILED;
+			    		message.what = FLAG_ChangePassword_FAILED;
 			    		message.obj = "保存失败！";
 			    		Handler handerWifiMsg = myApp.GetHandler();
 			    		handerWifiMsg.sendMessage(message);

@@ -218,16 +218,16 @@ public class Settings_SysTimeActivity extends Activity{
         
         
         short[] TimeBuf = new short[7];
-        char[] temp=new char[2];
+        char[] pair=new char[2];
         
         // Each pair of characters becomes one value, giving seven fields in the order year, month,
         // day, hour, minute, second, weekday.
         for(int k=0;k<7;k++)
         {
-        	temp[0] = time[k*2];
-        	temp[1] = time[k*2+1];
+        	pair[0] = time[k*2];
+        	pair[1] = time[k*2+1];
 
-        	TimeBuf[k] = StringToDecimal(temp);
+        	TimeBuf[k] = StringToDecimal(pair);
          
         }
         
@@ -243,8 +243,8 @@ public class Settings_SysTimeActivity extends Activity{
 		// Blocks the calling thread for 30 ms between sending the new time and reading it back.
 		try {
 			Thread.sleep(30);
-		} catch (InterruptedException e1) {
-			e1.printStackTrace();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
 		}
 		
 		wifi.ReadSystemTime();

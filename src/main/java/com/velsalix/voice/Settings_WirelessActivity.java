@@ -160,7 +160,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 	
 	
 	@Override
-	public boolean onLongClick(View arg0) 
+	public boolean onLongClick(View v) 
 	{
 		// Returning false leaves the long press unconsumed, so releasing still fires onClick.
 		return false;
