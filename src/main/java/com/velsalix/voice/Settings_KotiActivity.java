@@ -45,9 +45,8 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 		}
 		
 		
-	      MyApp db = ((MyApp)getApplication());
 	     	
-	        db.GetHandler();
+	        myApp.GetHandler();
 	        // A new handler is built on every resume and handed to MyApp, so wifi messages reach
 	        // whichever screen resumed last.
 	        Handler handerWifiMsg = new Handler(){
@@ -55,13 +54,13 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 					{
 						 switch(msg.what)
 						 {
-						       case 255:
+						       case Wifi_2.FLAG_WrongPassword:
 								   Toast.makeText(Settings_KotiActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT ).show();
 								   break;
 						       // Binds and starts the service by its action so it reconnects. The
 						       // connection callbacks do nothing, and any exception is swallowed,
 						       // which also skips the toast.
-						       case 4099://发送失败
+						       case Wifi_2.FLAG_SEND_FAILED://发送失败
 						    	   try 
 						    	   {
 						    		 		ServiceConnection conn = new ServiceConnection(){
@@ -86,7 +85,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    	   }
 						    	  	
 							      break;
-						       case 4100://连接已断开
+						       case Wifi_2.FLAG_OFFLINE://连接已断开
 						    	   try 
 						    	   {
 						    		 		ServiceConnection conn = new ServiceConnection(){
@@ -111,7 +110,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    	   }
 						    	  
 						    	    break;
-						       case 22://学习退出
+						       case Wifi_2.FLAG_CancelLearnRemoteSignal://学习退出
 						    	  
 						    	    if(mpdialog != null)
 						    	    {
@@ -130,7 +129,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 								    Toast.makeText(Settings_KotiActivity.this, "已取消学习！", Toast.LENGTH_SHORT).show();
 						    	   
 								    break;
-						       case 41:  //学习成功
+						       case Wifi_2.FLAG_KotiReadRegisterMsg:  //学习成功
 						    	   
 						    	   // msg.obj must be an int[] of at least three entries. Entry 1
 						    	   // is shown as the channel count and entry 2 selects the type
@@ -139,7 +138,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    
 						    	   // The result is stored in WifiUiMsg before the dialog closes,
 						    	   // so other screens can read it.
-						    	   WifiUiMsg.obj = (Object)msg.obj;
+						    	   WifiUiMsg.obj = msg.obj;
 						    	   int OutChannelNumB00 = (((int [])(msg.obj))[0]);
 						    	   int OutChannelCountB00 = (((int [])(msg.obj))[1]);
 						    	   int OutChannelTypeB00 =  (((int [])(msg.obj))[2]);
@@ -201,7 +200,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 
 	        	};
 	       
-			db.SetHandler(handerWifiMsg);
+			myApp.SetHandler(handerWifiMsg);
 	        
 	     
 	        super.onResume();
@@ -254,20 +253,19 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
     {
 		
 		
-      TextView button = (TextView) v;
       int index=0;
       // If no button matches the view, index stays 0 and the first switch is registered.
       for(int i=0;i<8;i++)
         {
-           if(button.getId() == KotiButtonBuf[i].getId())
+           if(v.getId() == KotiButtonBuf[i].getId())
            {
         	   index = i;
         	   break;
            }
         }
 	  
-	  MyApp db = ((MyApp)getApplication());
-      Wifi_2 wifi = db.GetWifi(); 
+	  MyApp myApp = ((MyApp)getApplication());
+      Wifi_2 wifi = myApp.GetWifi(); 
 	  // The register slot has no +95 offset, unlike the name index. For example, house 2 and
 	  // button 5 register 21 while showing DeviceName[116].
 	  wifi.KotiEnterRegister(WifiUiMsg.KotiHouseIndex*8+index);
@@ -286,8 +284,8 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
              mpdialog.setButton("取消", new DialogInterface.OnClickListener() {
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
-                     MyApp db = ((MyApp)getApplication());
-				     Wifi_2 wifi = db.GetWifi(); 
+                     MyApp myApp = ((MyApp)getApplication());
+				     Wifi_2 wifi = myApp.GetWifi(); 
                 		       
                            wifi.CancelLearnRemoteSignal(); 
 							       

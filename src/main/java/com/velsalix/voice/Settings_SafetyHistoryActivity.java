@@ -49,10 +49,10 @@ public class Settings_SafetyHistoryActivity extends Activity {
             {
                 switch (msg.what)
                 {                   
-	                 case 255:
+	                 case Wifi_2.FLAG_WrongPassword:
 	                     Toast.makeText(Settings_SafetyHistoryActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 	                     break;
-	                 case 4099:
+	                 case Wifi_2.FLAG_SEND_FAILED:
 	            		 try
 	            		 {
 	            			 // The connection callbacks are empty, so the bind only serves to
@@ -77,7 +77,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	            			 
 	            		 }
 		                 break;	                      
-		             case 4100:
+		             case Wifi_2.FLAG_OFFLINE:
 			         	 try
 			         	 {
 			         		 ServiceConnection conn = new ServiceConnection()
@@ -103,8 +103,8 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	             // Row 0, column 0 holds the record count. Rows 1 to n each hold one record: [0]
 	             // area index, [1] two-digit year, [2] month, [3] day, [4] hour, [5] minute, [6]
 	             // second.
-	             case 23 :
-	                 String savetime="";
+	             case Wifi_2.FLAG_ReadSafetyHistory:
+	                 String stryear="";
 	                 int SafetyHistoryLen = 0;
 	                 int i,j;
 	                 short[][] SafetyHistoryBuf= new short[1000][10];
@@ -137,18 +137,18 @@ public class Settings_SafetyHistoryActivity extends Activity {
 	                     // at 0.
 	                     for (j = 0; j < 10 && j < SafetyHistoryBuf[i + 1].length; j++)
 	                     {
-	                         buf[j] = (short)SafetyHistoryBuf[i + 1][j];
+	                         buf[j] = SafetyHistoryBuf[i + 1][j];
 	                     }
 	                 
 		             // Year, hour, minute and second are padded to two digits, so hour 9 and
 		             // minute 5 give "09:05". Month and day are not padded.
 		             if (buf[1] < 10)
 		             {
-	                     savetime = "0" + String.valueOf(buf[1]);
+	                     stryear = "0" + String.valueOf(buf[1]);
 		             }
 		             else
 		             {
-	                     savetime = String.valueOf(buf[1]);
+	                     stryear = String.valueOf(buf[1]);
 		             }
                     
                      String strhour="";
@@ -189,7 +189,7 @@ public class Settings_SafetyHistoryActivity extends Activity {
                     	 areaName=String.valueOf(buf[0]);
                      }
                      // The year is prefixed with "20", so stored years map to 2000–2099.
-                     HistoryMsg[i]=areaName+ "报警！"+"20"+savetime+"年"+buf[2]+"月"+buf[3]+"日"+strhour+":"+strminute+":"+strsecond;	
+                     HistoryMsg[i]=areaName+ "报警！"+"20"+stryear+"年"+buf[2]+"月"+buf[3]+"日"+strhour+":"+strminute+":"+strsecond;	
 	                 }
 	                 // Entries beyond count keep old text but are not displayed.
 	                 adapter.count=SafetyHistoryLen;

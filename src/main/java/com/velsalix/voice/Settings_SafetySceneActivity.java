@@ -190,7 +190,7 @@ public class Settings_SafetySceneActivity extends Activity{
 	    		int i;
 	    		switch (msg.what) 
 	    		{  
-	    			case 16://读取布撤防状态
+	    			case Wifi_2.FLAG_ReadSafetySceneSwitchReg://读取布撤防状态
 	    			{
 	    				progressBar1.setVisibility(View.INVISIBLE); 
 	    				WifiUiMsg.Function = 16;
@@ -795,7 +795,7 @@ public class Settings_SafetySceneActivity extends Activity{
 	    				} 	    					    				    				    				    				  				
 			            break;  
 			    	} 
-			        case 17://保存布撤防状态的应答
+			        case Wifi_2.FLAG_SetSafetySceneSwitchReg://保存布撤防状态的应答
 			        {
 		    			// Setting Function to 17 is the signal that the save thread polls for. The
 		    			// stored bits are also updated so the screen shows what the device
@@ -1105,7 +1105,7 @@ public class Settings_SafetySceneActivity extends Activity{
 			        // Rebinding with BIND_AUTO_CREATE creates the service if it is not running.
 			        // startService keeps it running after the binding goes away. Any exception in
 			        // this step is dropped, and the toast is skipped with it.
-			        case 4099://发送数据失败  
+			        case Wifi_2.FLAG_SEND_FAILED://发送数据失败  
 					{
 						Intent IntentService;
 						ServiceConnection conn;    
@@ -1137,7 +1137,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		        	}  
 		    	    // This case uses the same restart as the send failure, with a different
 		    	    // message.
-		    	    case 4100://网络连接断开      
+		    	    case Wifi_2.FLAG_OFFLINE://网络连接断开      
 		    	    {
 						Intent IntentService;
 						ServiceConnection conn;    
@@ -1166,7 +1166,7 @@ public class Settings_SafetySceneActivity extends Activity{
 			            }
 				        break;  
 		    	    }
-	    			case 255://接收数据错误  
+	    			case Wifi_2.FLAG_WrongPassword://接收数据错误  
 	    				// Here obj must be non-null, because its text is what the toast shows.
 	    				Toast.makeText(Settings_SafetySceneActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();   
 	    				break; 
@@ -1191,8 +1191,7 @@ public class Settings_SafetySceneActivity extends Activity{
         // The application keeps one handler at a time. Installing it on every resume makes replies
         // reach this screen again after another screen has installed its own.
         myApp.SetHandler(handerWifiMsg);
-        MyApp myApp1=(MyApp)getApplication();
-        Wifi_2 wifi=myApp1.GetWifi();
+        Wifi_2 wifi=myApp.GetWifi();
 	    // The progress bar is shown before the read request. Only the case 16 reply hides it; a
 	    // failure or a missing reply leaves it visible.
 	    progressBar1.setVisibility(View.VISIBLE); 
@@ -1872,9 +1871,9 @@ public class Settings_SafetySceneActivity extends Activity{
 		         WifiUiMsg.Function   = 0;
 		         // The local buffer for the channel takes the new bits before the device answers.
 		         // A reply in case 17 then overwrites it with the value the device returns.
-		         WifiUiMsg.SafetySceneBuf[WifiUiMsg.SafetySceneChannel]  = (long)SceneReg[0];
-		         MyApp myApp1=(MyApp)getApplication();
-		         Wifi_2 wifi=myApp1.GetWifi();
+		         WifiUiMsg.SafetySceneBuf[WifiUiMsg.SafetySceneChannel]  = SceneReg[0];
+		         MyApp myApp=(MyApp)getApplication();
+		         Wifi_2 wifi=myApp.GetWifi();
 		         // SafetyType is sent back unchanged. This screen never edits which areas are
 		         // hidden, only which are switched on.
 		         wifi.SetSafetyScenseSwitchReg(WifiUiMsg.SafetySceneChannel, SceneReg[0], WifiUiMsg.SafetyType);
@@ -1910,7 +1909,6 @@ public class Settings_SafetySceneActivity extends Activity{
 					message.what = FLAG_SetSafetySceneSwitchReg_FAILED;
 					// The handler's case for this code never reads obj, so this text is not shown.
 					message.obj  = "\u5b89\u9632\u60c5\u666f\u4fdd\u5b58\u5931\u8d25\uff01";
-				    MyApp myApp=(MyApp)getApplication(); 
 					Handler handerWifiMsg=myApp.GetHandler();//自定义的Handler，此Handler通过SetHandler实现
 					handerWifiMsg.sendMessage(message);		         
 		         } 

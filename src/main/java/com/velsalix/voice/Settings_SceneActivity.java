@@ -111,11 +111,11 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 			public void handleMessage(Message msg) {
 
 				switch (msg.what) {
-				case 0xff:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_SceneActivity.this,
 							msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 0x1003:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -143,7 +143,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					}
 					break;
 
-				case 0x1004:// 断开
+				case Wifi_2.FLAG_OFFLINE:// 断开
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -170,7 +170,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					break;
 				// Reply to ReadOneScene. Function is set so that other code can see which reply
 				// came last.
-				case 28:
+				case Wifi_2.FLAG_ReadOneScene:
 					WifiUiMsg.Function = 28;
 					progressBarScene.setVisibility(View.INVISIBLE);
 
@@ -219,7 +219,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					break;
 
 				// Save acknowledgement. The save thread polls Function for this value.
-				case 29:
+				case Wifi_2.FLAG_WriteOneScene:
 					WifiUiMsg.Function = 29;
 					break;
 				case FLAG_SetScene_FAILED:
@@ -329,13 +329,13 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 	// 下拉选框
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 
@@ -393,12 +393,12 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 		for (int i = 0; i < SceneStepCount; i++) {
 			// Splits the event position into two bytes. For example, 556 is stored as 2 and 44.
-			int temp = (short) spinnerSceneEvent[i].getSelectedItemPosition();
-			SceneBuf[i * 4 + 1] = (short) (temp >> 8);
-			SceneBuf[i * 4 + 2] = (short) (temp & 0x00ff);
+			int position = (short) spinnerSceneEvent[i].getSelectedItemPosition();
+			SceneBuf[i * 4 + 1] = (short) (position >> 8);
+			SceneBuf[i * 4 + 2] = (short) (position & 0x00ff);
 			SceneBuf[i * 4 + 3] = (short) (1);
-			temp = (short) spinnerSceneDelay[i].getSelectedItemPosition();
-			SceneBuf[i * 4 + 4] = (short) (temp);
+			position = (short) spinnerSceneDelay[i].getSelectedItemPosition();
+			SceneBuf[i * 4 + 4] = (short) (position);
 		}
 
 		for (int i = SceneStepCount; i < WifiUiMsg.SceneStepsMax; i++) {
@@ -441,8 +441,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					Message message = new Message();
 					message.what = Settings_SceneActivity.FLAG_SetScene_FAILED;
 					message.obj = "情景保存失败！";
-					final MyApp myApp1 = (MyApp) getApplication();
-					Handler handerWifiMsg = myApp1.GetHandler();
+					Handler handerWifiMsg = myApp.GetHandler();
 					handerWifiMsg.sendMessage(message);
 				}
 			}
@@ -617,15 +616,14 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 	@Override
 	public void onClick(View v) {
-		TextView textview = (TextView) v;
 		for (int i = 0; i < WifiUiMsg.SceneEventMax; i++) {
-			if (textview.getId() == textviewAddSceneEvent[i].getId()) {
+			if (v.getId() == textviewAddSceneEvent[i].getId()) {
 				AddEvent(i);
 				Vibrator mVibrator1 = ((Vibrator) getApplication()
 						.getSystemService("vibrator"));
 				mVibrator1.vibrate(new long[] { 0, 100 }, -1);
 				break;
-			} else if (textview.getId() == textviewDeleteSceneEvent[i].getId()) {
+			} else if (v.getId() == textviewDeleteSceneEvent[i].getId()) {
 				// Kept in a field so that the dialog's confirm button deletes the row that was
 				// clicked.
 				EventIndex = i;

@@ -47,7 +47,7 @@ public class Settings_SceneTriggerActivity extends Activity
 			{			
 				switch (msg.what) 
 				{
-				case 4099:		
+				case Wifi_2.FLAG_SEND_FAILED:		
 					try 
 					{
 						ServiceConnection conn = new ServiceConnection() {
@@ -69,7 +69,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					{
 					}
 					break;
-				case 4100:			
+				case Wifi_2.FLAG_OFFLINE:			
 					try 
 					{
 						ServiceConnection conn = new ServiceConnection() {
@@ -91,7 +91,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					{
 					}
 					break;
-				case 50:	
+				case Wifi_2.FLAG_ReadSceneTrigger:	
 				{	
 					WifiUiMsg.Function = 50;
 					int []Buf = (int [])msg.obj;
@@ -104,7 +104,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					}
 					break;
 				}
-				case 51:
+				case Wifi_2.FLAG_WriteSceneTrigger:
 				{
 					WifiUiMsg.Function = 51;
 					int []Buf = (int [])msg.obj;
@@ -117,7 +117,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					}
 					break;
 				}
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 				{										
 					Toast.makeText(Settings_SceneTriggerActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;
@@ -196,12 +196,12 @@ public class Settings_SceneTriggerActivity extends Activity
 	class SpinnerSelectedListener implements AdapterView.OnItemSelectedListener{
 		
 		//Spinner控件选择改变时
-		public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
-			//arg2为选择项的索引值，第一项为0
+		public void onItemSelected(AdapterView<?> parent, View view, int position,long id) {
+			//position为选择项的索引值，第一项为0
 		}
 						
 		//Spinner控件没有选择项时
-		public void onNothingSelected(AdapterView<?> arg0) {	
+		public void onNothingSelected(AdapterView<?> parent) {	
 		}
 	}
 	int scenechannel = 0;

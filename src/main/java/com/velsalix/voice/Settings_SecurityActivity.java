@@ -18,17 +18,17 @@ import android.widget.Toast;
 public class Settings_SecurityActivity extends Activity {
 	private EditText edittext_securitynew = null;
 	private Switch switchMindSecurity = null;
-	private static final int FLAG__FAILED = 0xefee;
+	private static final int FLAG_ChangePassword_FAILED = 0xefee;
 	@Override
 	protected void onResume() 
 	{
-		int temp = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
-		if(temp == -1)
+		int mindSecurityOn = readPreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn");
+		if(mindSecurityOn == -1)
 		{
 			writePreferencesInt(WifiUiMsg.PROGRAM_ID, "MindSecurityOn", 1);					
-			temp = 1;
+			mindSecurityOn = 1;
 		}
-		WifiUiMsg.MindSecurityOn = temp;
+		WifiUiMsg.MindSecurityOn = mindSecurityOn;
 		if(WifiUiMsg.MindSecurityOn == 1)
 			switchMindSecurity.setChecked(true);
 		else
@@ -43,7 +43,7 @@ public class Settings_SecurityActivity extends Activity {
 			{			
 				switch (msg.what) 
 				{
-				case 4:
+				case Wifi_2.FLAG_ChangePassword:
 			        WifiUiMsg.Function = 4;
 			        WifiUiMsg.txtPassword = Password;
 			        writePreferences(WifiUiMsg.PROGRAM_ID, "Password", Password);
@@ -53,10 +53,10 @@ public class Settings_SecurityActivity extends Activity {
 					Toast.makeText(Settings_SecurityActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
 					finish();
 					break;
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					Toast.makeText(Settings_SecurityActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 	
 					break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					new AlertDialog.Builder(Settings_SecurityActivity.this)     
 	       			.setIcon(Settings_SecurityActivity.this.getResources().getDrawable(R.drawable.login_error_icon))
 	       			.setTitle("提示")     
@@ -65,12 +65,12 @@ public class Settings_SecurityActivity extends Activity {
 	       			.create()
 	       			.show(); 	
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 				{										
 					Toast.makeText(Settings_SecurityActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show(); 			
 					break;
 				}	
-				case FLAG__FAILED:
+				case FLAG_ChangePassword_FAILED:
 					Toast.makeText(Settings_SecurityActivity.this, "保存失败!", Toast.LENGTH_SHORT).show();
 					break;
 				}
@@ -141,10 +141,9 @@ public class Settings_SecurityActivity extends Activity {
 			    	if(WifiUiMsg.Function != 4)
 			    	{
 			    		Message message = new Message();
-			    		message.what = FLAG__FAILED;
+			    		message.what = FLAG_ChangePassword_FAILED;
 			    		message.obj = "保存失败！";
-			    		MyApp myApp1 = (MyApp) getApplication();
-			    		Handler handerWifiMsg = myApp1.GetHandler();
+			    		Handler handerWifiMsg = myApp.GetHandler();
 			    		handerWifiMsg.sendMessage(message);
 			    	}				    	
 	    		}

@@ -1,5 +1,7 @@
 package com.velsalix.voice;
 
+import Wifi.Wifi_2;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.Service;
@@ -54,7 +56,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			{
 				switch(msg.what)
 				{
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 				try{
 		        	ServiceConnection conn = new ServiceConnection()
 		    		{
@@ -76,7 +78,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 		        		
 		        	}
 				break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try{
 			        	ServiceConnection conn = new ServiceConnection()
 			    		{
@@ -98,7 +100,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 			        		
 			        	}
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Settings_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				}
@@ -158,7 +160,7 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 	
 	
 	@Override
-	public boolean onLongClick(View arg0) 
+	public boolean onLongClick(View v) 
 	{
 		// Returning false leaves the long press unconsumed, so releasing still fires onClick.
 		return false;
@@ -166,11 +168,10 @@ public class Settings_WirelessActivity extends Activity implements View.OnLongCl
 	
 	public void onClick(View v)
 	{
-		RelativeLayout relativelayout = (RelativeLayout)v;
 		// If no row id matches, WirelessIndex keeps its previous value.
 		for(int i=0;i<50;i++)
 		{
-			if(relativelayout.getId() == relativelayoutWireless[i].getId())
+			if(v.getId() == relativelayoutWireless[i].getId())
 			{			
 				WifiUiMsg.WirelessIndex = i;
 				break;
