@@ -76,7 +76,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        {   
 	        	switch(msg.what )
 	        	{
-	        		case 20:
+	        		case Wifi_2.FLAG_LearnRemoteSignal:
 	        			WifiUiMsg.Function = 20;
 	        			WifiUiMsg.obj = msg.obj;
 	        			
@@ -119,7 +119,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    	            	toast.show();
 	        			}
 	        			break;
-	        		case 21:
+	        		case Wifi_2.FLAG_SendRemoteSignal:
 	        			// 生成震动对象
 	        			Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		    			    	
@@ -130,7 +130,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	       	            toast.show();
 	        			break;
 	        			
-	        			case 39:
+	        			case Wifi_2.FLAG_ContrlWirelessDevice:
 						// 传递数据缓冲区
 						
 						WifiUiMsg.obj = msg.obj;
@@ -158,7 +158,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        			
 	        			break;
 	        			
-	        		case 22:
+	        		case Wifi_2.FLAG_CancelLearnRemoteSignal:
 	        			// 生成震动对象
 	        			Vibrator mVibrator1 = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	    			    	
@@ -173,12 +173,12 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        			break;
 	        			
 	        	// wifi收发指令	
-					case 255:
+					case Wifi_2.FLAG_WrongPassword:
 						// msg.obj must be non-null, and its text is shown as is.
 						Toast toast2 = Toast.makeText(DevicectrPlugActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 						toast2.show();
 						break;
-					case 4099:
+					case Wifi_2.FLAG_SEND_FAILED:
 						try
 						{
 				           
@@ -206,7 +206,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 						// Any exception from bind or start is ignored, and the toast is then
 						// skipped.
 						break;
-					case 4100:
+					case Wifi_2.FLAG_OFFLINE:
 						try
 						{
 							ServiceConnection mServiceConnection = new ServiceConnection() {

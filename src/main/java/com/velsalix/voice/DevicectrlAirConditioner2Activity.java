@@ -80,7 +80,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
            public void handleMessage(Message msg) {
                 switch (msg.what) {
                
-                case 39:
+                case Wifi_2.FLAG_ContrlWirelessDevice:
                     WifiUiMsg.obj = msg.obj;
 
                     // Payload is {device index, state}; a state of 0 means the key has no learned
@@ -104,13 +104,13 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                         
                     }
                     break;
-              case 255://提示用户
+              case Wifi_2.FLAG_WrongPassword://提示用户
                   Toast.makeText(DevicectrlAirConditioner2Activity.this,
                               msg.obj.toString(), Toast.LENGTH_SHORT).show();
                   break;
               // The empty connection only serves to bind and start the service again; nothing is
               // kept from the binding.
-              case 4100://   网络断了 重新连接
+              case Wifi_2.FLAG_OFFLINE://   网络断了 重新连接
                   try{
                   ServiceConnection conn = new ServiceConnection(){
                       @Override
@@ -130,7 +130,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                  {}
                  
                  break;
-                 case 4099://   未发送   网络断了 重新连接
+                 case Wifi_2.FLAG_SEND_FAILED://   未发送   网络断了 重新连接
                      try{
                      ServiceConnection conn = new ServiceConnection(){
                          @Override
@@ -149,7 +149,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     } catch(Exception e)
                     {}
                  break;
-                 case 22:
+                 case Wifi_2.FLAG_CancelLearnRemoteSignal:
 
                      if (mpdialog != null&&mpdialog.isShowing()) {
                          mpdialog.dismiss();
@@ -162,7 +162,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                      .show();							        
                   
                      break;               
-                case 20:// 学习结果
+                case Wifi_2.FLAG_LearnRemoteSignal:// 学习结果
                     // A learn result is laid out as {device index, code count, then count codes},
                     // so count + 2 entries are kept. For example {1, 3, a, b, c} is stored as
                     // "1#3#a#b#c#".
@@ -198,7 +198,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                             Toast.LENGTH_SHORT).show();
                    }
                     break;
-                case 21:// 遥控发送结果
+                case Wifi_2.FLAG_SendRemoteSignal:// 遥控发送结果
                     Vibrator mVibrator22 = (Vibrator) getApplication()
                             .getSystemService(Service.VIBRATOR_SERVICE);
                     mVibrator22.vibrate(new long[] { 0, 500 }, -1);

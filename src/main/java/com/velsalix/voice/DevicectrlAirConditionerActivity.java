@@ -91,7 +91,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 													// it
 				switch (msg.what) {
 				// 学习遥控信号的结果
-				case 20:
+				case Wifi_2.FLAG_LearnRemoteSignal:
 					WifiUiMsg.Function = 20;
 					WifiUiMsg.obj = msg.obj;
 					int[] RemoteBuf = new int[WifiBufMax];
@@ -128,7 +128,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 								"遥控学习成功！", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 21:
+				case Wifi_2.FLAG_SendRemoteSignal:
 					Vibrator mVibrator2 = (Vibrator) getApplication()
 							.getSystemService(Context.VIBRATOR_SERVICE);
 					mVibrator2.vibrate(new long[] { 0, 500 }, -1);
@@ -136,7 +136,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 							"遥控指令发送成功！", Toast.LENGTH_SHORT).show();
 					break;
 				// 取消学习指令
-				case 22:
+				case Wifi_2.FLAG_CancelLearnRemoteSignal:
 					if (mpdialog != null && (mpdialog.isShowing())) {
 						mpdialog.dismiss();
 					}
@@ -150,7 +150,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 							"已取消学习！", Toast.LENGTH_SHORT).show();
 					break;
 
-				case 39:
+				case Wifi_2.FLAG_ContrlWirelessDevice:
 					WifiUiMsg.obj = msg.obj;
 					int state = 0;
 					int[] DeviceBuf = (int[]) WifiUiMsg.obj;
@@ -172,11 +172,11 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					}
 					break;
 
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(DevicectrlAirConditionerActivity.this,
 							msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -204,7 +204,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					} catch (Exception ex) {
 					}
 					break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override

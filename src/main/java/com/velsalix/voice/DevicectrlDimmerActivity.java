@@ -48,10 +48,10 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 		public void handleMessage(Message msg)
 		{
 			 	switch (msg.what){
-			 	case 255:
+			 	case Wifi_2.FLAG_WrongPassword:
 			 		Toast.makeText(DevicectrlDimmerActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			 		break;
-			 	case 4099:
+			 	case Wifi_2.FLAG_SEND_FAILED:
 			 		{
 			 			ServiceConnection conn = null;
 			 			try
@@ -81,7 +81,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 			 			
 			 			break;
 			 		}
-			 	case 4100:
+			 	case Wifi_2.FLAG_OFFLINE:
 			 		{	
 			 			ServiceConnection conn = null;
 			 			try
@@ -108,7 +108,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 			 			
 			 			break;
 			 		}
-			 	case 13:
+			 	case Wifi_2.FLAG_ReadDimmer:
 			 		// Case 13 expects msg.obj to be an int[] with at least two entries: the level
 			 		// of channel 0, then the level of channel 1.
 			 		int[] DimmerBuf = (int[])msg.obj;

@@ -65,7 +65,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 				long ReadRelayState;
 					
 				switch(msg.what){
-				case 0://SOCKET_MSG_SET_RELAY_SUCCESS
+				case Wifi_2.FLAG_OpenOneRelay://SOCKET_MSG_SET_RELAY_SUCCESS
 					// msg.obj must be the decimal text of a relay index. Text that is not a number
 					// makes parseInt throw inside the handler. Values outside 0-15 change no icon.
 					ButtonCode = Integer.parseInt(msg.obj.toString());
@@ -124,7 +124,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						break;
 					}
 					break;
-				case 1://SOCKET_MSG_RESET_RELAY_SUCCESS
+				case Wifi_2.FLAG_CloseOneRelay://SOCKET_MSG_RESET_RELAY_SUCCESS
 					ButtonCode = Integer.parseInt(msg.obj.toString());
 					//改变设备状态
 					WifiUiMsg.ButtonState[ButtonCode] = 0;
@@ -182,7 +182,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 					}
 					break;
 				// Reply to ReadRelayAllState.
-				case 2://SOCKET_MSG_READ_RELAY_STATE
+				case Wifi_2.FLAG_ReadAllRelayState://SOCKET_MSG_READ_RELAY_STATE
 					progressBar1.setVisibility(View.INVISIBLE);
 					// msg.obj holds the whole relay state as decimal text of a bit mask. Every one
 					// of the 16 relays is rewritten from it, so ButtonState ends up matching the
@@ -299,11 +299,11 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						}
 					}
 					break;
-				case 255://SOCKET_MSG_ERROR
+				case Wifi_2.FLAG_WrongPassword://SOCKET_MSG_ERROR
 					// The error text comes from msg.obj as it is.
 					Toast.makeText(DevicectrlElectricalActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099://发送失败，重启服务
+				case Wifi_2.FLAG_SEND_FAILED://发送失败，重启服务
 					// Binds and starts the service named by the action string. With
 					// BIND_AUTO_CREATE the bind creates it if needed, and startService keeps it
 					// running apart from this binding. Any exception is dropped, and then the
@@ -324,7 +324,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Toast.makeText(DevicectrlElectricalActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;
-				case 4100://网络离线，重启服务
+				case Wifi_2.FLAG_OFFLINE://网络离线，重启服务
 					try{
 						ServiceConnection conn = new ServiceConnection() {//服务实体
 							public void onServiceConnected(ComponentName name, IBinder service) {//实现连接方法

@@ -57,10 +57,10 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			public void handleMessage(Message msg)
 			{
 			 	switch (msg.what){
-			 	case 255:
+			 	case Wifi_2.FLAG_WrongPassword:
 			 		Toast.makeText(DevicectrlKotiActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			 		break;
-			 	case 4099:
+			 	case Wifi_2.FLAG_SEND_FAILED:
 			 		{
 			 			ServiceConnection conn = null;
 			 			try
@@ -82,7 +82,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			 			catch(Exception e){}
 			 			break;
 			 		}
-			 	case 4100:
+			 	case Wifi_2.FLAG_OFFLINE:
 			 		{	
 			 			ServiceConnection conn = null;
 			 			try
@@ -104,7 +104,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			 			catch(Exception e){}
 			 		break;
 			 	}
-			 	case 48:
+			 	case Wifi_2.FLAG_KotiContrlDeviceOrGetState:
 			 	{			
 			 			// Case 48 expects an int[] holding {absolute channel, state}. State 0xFF
 			 			// means failed or not learned, 0xFE only clears the spinner, 0 means off,

@@ -51,7 +51,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		    public void handleMessage(Message msg) {          
                switch(msg.what)
                {
-               case 10://Socket接收数据
+               case Wifi_2.FLAG_OpenSafetyScene://Socket接收数据
                    {
                 	   // msg.obj must be non-null and its text a decimal integer, or the exception
                 	   // escapes handleMessage. A value outside 0 to 3 leaves strTemp empty, yet
@@ -85,7 +85,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 					   
                    }
                    break;
-               case 4099://Socket连接失败并尝试重连
+               case Wifi_2.FLAG_SEND_FAILED://Socket连接失败并尝试重连
                    // Binds with BIND_AUTO_CREATE and also starts the service. Any exception is
                    // swallowed, and the toast below is then skipped.
                    try {
@@ -110,7 +110,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 				  
                 	}
                 	break;
-               case 4100://wifi未连接
+               case Wifi_2.FLAG_OFFLINE://wifi未连接
                        try {
                            // 如果连接失败则打开WIFI服务
                            ServiceConnection conn = new ServiceConnection() {
@@ -133,7 +133,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                     	}
                        break;
 
-               case 255:
+               case Wifi_2.FLAG_WrongPassword:
             	   Toast.makeText(DevicectrlSafetySceneActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
             	   break;
             	}

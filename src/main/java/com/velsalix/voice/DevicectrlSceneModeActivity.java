@@ -94,7 +94,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		    public void handleMessage(Message msg) {          
                 switch(msg.what)
                 {
-                case 30://Socket接收数据
+                case Wifi_2.FLAG_OpenOneScene://Socket接收数据
                 {
                 	// Channel is parsed from the text of msg.obj and must be a scene index. A
                 	// negative value also takes the first branch, and a value of 40 or more maps
@@ -116,7 +116,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 				   Toast.makeText(DevicectrlSceneModeActivity.this, strTemp,Toast.LENGTH_SHORT).show();
 					break;
                 }
-                case 4100://wifi未连接
+                case Wifi_2.FLAG_OFFLINE://wifi未连接
                     {
                         // The toast text here comes from msg.obj. A null obj throws inside the try
                         // and is swallowed, so no toast appears.
@@ -142,7 +142,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                         }
                     }
                     break;
-                case 4099://Socket连接失败并尝试重连
+                case Wifi_2.FLAG_SEND_FAILED://Socket连接失败并尝试重连
                     {
                         try {
                             // 如果连接失败则打开WIFI服务
@@ -166,7 +166,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                         }
                     }
                     break;
-                case 255:
+                case Wifi_2.FLAG_WrongPassword:
                     // This toast is outside any try, so a null msg.obj throws out of
                     // handleMessage.
                     Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();

@@ -65,7 +65,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 			{
 				switch(msg.what) 
 				{
-					case 20://收到学习到的遥控码
+					case Wifi_2.FLAG_LearnRemoteSignal://收到学习到的遥控码
 	        			WifiUiMsg.Function = 20;
 						WifiUiMsg.obj = msg.obj;
 						int BufRemote[] = new int[WifiBufMax];
@@ -105,12 +105,12 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		        			Toast.makeText(DevicectrlTVActivity.this, "遥控学习成功！", Toast.LENGTH_SHORT).show();
 						}
 						break;
-					case 21://遥控指令发送结果
+					case Wifi_2.FLAG_SendRemoteSignal://遥控指令发送结果
 	        			Vibrator mVibrator1 = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	        			mVibrator1.vibrate(new long[]{0, 500},-1);
 	        			Toast.makeText(DevicectrlTVActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();
 	        			break;
-					case 22://取消学习
+					case Wifi_2.FLAG_CancelLearnRemoteSignal://取消学习
 						if((null != mpdialog) && (mpdialog.isShowing() == true))
         				{
         					mpdialog.dismiss();
@@ -123,7 +123,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	        			
 	        			Toast.makeText(DevicectrlTVActivity.this, "已取消学习！", Toast.LENGTH_SHORT ).show();
 						break;
-					case 39://遥控码应答
+					case Wifi_2.FLAG_ContrlWirelessDevice://遥控码应答
 						WifiUiMsg.obj = msg.obj;
         				int RemoteBuf[] = (int[])WifiUiMsg.obj;
         				
@@ -139,11 +139,11 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
         					Toast.makeText(DevicectrlTVActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();
         				}
 						break;
-					case 255://连接错误
+					case Wifi_2.FLAG_WrongPassword://连接错误
 						// msg.obj must be non-null for this case.
 						Toast.makeText(DevicectrlTVActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
-					case 4099://发送失败
+					case Wifi_2.FLAG_SEND_FAILED://发送失败
 						// A failed send binds and restarts the Wi-Fi service. Any exception is
 						// swallowed so the message loop keeps running.
 						try
@@ -173,7 +173,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 						break;						
 					// Offline is handled the same way as a failed send: bind, start the service
 					// and tell the user.
-					case 4100://网络离线
+					case Wifi_2.FLAG_OFFLINE://网络离线
 	        			try
 						{
 	        				ServiceConnection conn = new ServiceConnection() 

@@ -80,20 +80,20 @@ public class DevicectrlVoiceActivity extends Activity implements
 					break;
 				// This case is handled the same way as 0x1A: it toasts the same buffer entry and
 				// gives the same vibration.
-				case 0x26:
+				case Wifi_2.FLAG_OpenOneVoiceDevice:
 					btnCode = Integer.parseInt(msg.obj.toString());
 					Toast.makeText(DevicectrlVoiceActivity.this,WifiUiMsg.VoiceOutBuf[btnCode], Toast.LENGTH_SHORT).show();
 					Vibrator mVibrator02;
 			        mVibrator02 =(Vibrator)getApplication().getSystemService(Service.VIBRATOR_SERVICE);
 			        mVibrator02.vibrate( new long[]{0,500}, -1);
 					break;			       
-				case 0xFF:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(DevicectrlVoiceActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				// In this case the action-named WifiService is bound and started, and then a
 				// reconnecting notice is shown. If binding or starting throws, the catch ends the
 				// case silently and the toast is skipped.
-				case 0x1003:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try{
 						ServiceConnection conn = new ServiceConnection(){
 							@Override
@@ -119,7 +119,7 @@ public class DevicectrlVoiceActivity extends Activity implements
 						
 						break;
 				// This case is identical to 0x1003 except for the offline wording of the toast.
-				case 0x1004:
+				case Wifi_2.FLAG_OFFLINE:
 					try{
 						ServiceConnection conn = new ServiceConnection(){
 							@Override

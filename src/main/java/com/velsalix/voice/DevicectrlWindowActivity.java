@@ -76,7 +76,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 		Handler handerWifiMsg = new Handler() {
 			public void handleMessage(Message msg) {
 				switch(msg.what) {
-				case 21:
+				case Wifi_2.FLAG_SendRemoteSignal:
 				{
 					Vibrator mVibrator = (Vibrator)getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 					long[] pattern = {0, 500};
@@ -86,12 +86,12 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					Toast.makeText(DevicectrlWindowActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();
 					break;
 				}
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 				{
 					Toast.makeText(DevicectrlWindowActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				}
-				case 20:
+				case Wifi_2.FLAG_LearnRemoteSignal:
 					WifiUiMsg.Function = 20;
 					WifiUiMsg.obj = msg.obj;
 					int []ret = (int [])WifiUiMsg.obj;
@@ -138,7 +138,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 						Toast.makeText(DevicectrlWindowActivity.this, "遥控学习成功！", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 22:
+				case Wifi_2.FLAG_CancelLearnRemoteSignal:
 				{
 					Vibrator mVibrator = (Vibrator)getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 					// Three 200 ms pulses separated by 100 ms gaps set a cancel apart from a
@@ -148,7 +148,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					Toast.makeText(DevicectrlWindowActivity.this, "已取消学习！", Toast.LENGTH_SHORT).show();
 				}
 				break;
-				case 39:
+				case Wifi_2.FLAG_ContrlWirelessDevice:
 				{
 
 					WifiUiMsg.obj = msg.obj;
@@ -168,7 +168,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					}
 					break;
 				}
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 				{  
 					try{
 						ServiceConnection sc= new ServiceConnection () {  
@@ -198,7 +198,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 				    }
 				    break;
 				}
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 				{  
 					try
 					{

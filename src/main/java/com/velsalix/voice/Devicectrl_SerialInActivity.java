@@ -1,5 +1,7 @@
 package com.velsalix.voice;
 
+import Wifi.Wifi_2;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -47,14 +49,14 @@ public class Devicectrl_SerialInActivity extends Activity implements
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					// Message 255 carries its text in obj, which must be non-null here.
 					Toast.makeText(Devicectrl_SerialInActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				// Code 4099 and code 4100 both bind and start the service by its action to bring
 				// the connection back, and differ only in the toast shown. Any failure is
 				// swallowed so the handler keeps running.
-				case 4099:// 网络重新连接
+				case Wifi_2.FLAG_SEND_FAILED:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(
@@ -72,7 +74,7 @@ public class Devicectrl_SerialInActivity extends Activity implements
 					} catch (Exception e) {
 					}
 					break;
-				case 4100:// 网络重新连接
+				case Wifi_2.FLAG_OFFLINE:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(ComponentName name) {

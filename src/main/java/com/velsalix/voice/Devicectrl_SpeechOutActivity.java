@@ -55,7 +55,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				
-				case 58:
+				case Wifi_2.FLAG_OpenOneSpeechOutChannel:
 					String buf = "";
 					// obj is parsed as a decimal row index. An index at or above SpeechOutMax
 					// leaves the text empty, but the vibration and toast still happen.
@@ -68,10 +68,10 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 					mVibrator.vibrate(new long[] { 0, 500}, -1);
 					Toast.makeText(Devicectrl_SpeechOutActivity.this,buf, Toast.LENGTH_SHORT).show();
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Devicectrl_SpeechOutActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099:// 网络重新连接
+				case Wifi_2.FLAG_SEND_FAILED:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(
@@ -89,7 +89,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 					} catch (Exception e) {
 					}
 					break;
-				case 4100:// 网络重新连接
+				case Wifi_2.FLAG_OFFLINE:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(ComponentName name) {

@@ -60,7 +60,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 			 @Override
 			 public void handleMessage(Message msg) {						
 				 switch (msg.what) {
-				    case 20://遥控学习结果
+				    case Wifi_2.FLAG_LearnRemoteSignal://遥控学习结果
 						WifiUiMsg.Function = 20;
 						WifiUiMsg.obj = msg.obj;
 						
@@ -96,12 +96,12 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							Toast.makeText(Devicectrl_WirelessActivity.this, "遥控学习成功！", Toast.LENGTH_SHORT).show();
 						}
 						break;
-				    case 21://遥控指令发送成功
+				    case Wifi_2.FLAG_SendRemoteSignal://遥控指令发送成功
 						Vibrator mVibratorA = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 						mVibratorA.vibrate(new long[] { 0, 500 }, -1);
 						Toast.makeText(Devicectrl_WirelessActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();	
 						break;
-				    case 22://已取消学习
+				    case Wifi_2.FLAG_CancelLearnRemoteSignal://已取消学习
 						if(mpdialog!=null && mpdialog.isShowing()){
 							mpdialog.dismiss();
 						}
@@ -112,7 +112,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 						mvibrators.vibrate(new long[] { 0, 200, 100, 200, 100, 200, 100 }, -1); 
 						Toast.makeText(Devicectrl_WirelessActivity.this, "已取消学习！", Toast.LENGTH_SHORT).show();	
 						break;
-					case 39://按键控制结果
+					case Wifi_2.FLAG_ContrlWirelessDevice://按键控制结果
 						WifiUiMsg.obj = msg.obj;
 					    int[] DeviceBuf = new int[WifiBufMax];
 					    DeviceBuf = (int[])WifiUiMsg.obj;
@@ -137,13 +137,13 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							}
 						}
 						break;
-					case 255://错误提示
+					case Wifi_2.FLAG_WrongPassword://错误提示
 					    // msg.obj must be non-null here.
 					    Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
 					// Cases 4099 and 4100 behave the same. Each creates a new empty connection,
 					// and any exception, including one from the toast, is swallowed.
-					case 4099://重新绑定并启动服务
+					case Wifi_2.FLAG_SEND_FAILED://重新绑定并启动服务
 					    try {
 					    ServiceConnection conn = new ServiceConnection(){
 							@Override
@@ -162,7 +162,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 						Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					    } catch (Exception e){}		
 						break;
-					case 4100://重新绑定并启动服务
+					case Wifi_2.FLAG_OFFLINE://重新绑定并启动服务
 					    try {
 						    ServiceConnection conn = new ServiceConnection(){
 								@Override
