@@ -427,14 +427,13 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	@Override
 	public void onClick(View v)
 	{
-		ImageView imageview=(ImageView)v;
 		// If the clicked view's id matches no entry, id stays 0 and the click acts on the first
 		// image.
 		int id = 0;
 		// 修改文本显示的名称
 		for(int i =0; i < 10; i++)
 	    {
-	    	if(imageview.getId() == imageId[i])
+	    	if(v.getId() == imageId[i])
 	    	{
 	    		id = i;
 	    		break;
@@ -451,11 +450,10 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	@Override
 	public boolean onLongClick(View v)
 	{
-		TextView textview=(TextView)v;
 	
 		int type = 0;
 		// 学习对应按键的遥控信号
-		 switch (textview.getId()){
+		 switch (v.getId()){
 		 case R.id.textviewOpenPlug1 : 
 			 WifiUiMsg.DeviceIndex = 23;
 			 WifiUiMsg.EventIndex = 46;

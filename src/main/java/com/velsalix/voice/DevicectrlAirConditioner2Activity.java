@@ -405,11 +405,10 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
     @Override
     public void onClick(View v) { //单击就是更改设备名，长按就是学习键灯
          int ImageBufSeq=0;
-         ImageView imageview = (ImageView)v;//单击时 
          
          for(int i = 0; i <12; i++)
          {
-             if(imageview.getId() == imageId[i])
+             if(v.getId() == imageId[i])
              {
                  ImageBufSeq=i;
                  break;
@@ -454,11 +453,10 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
         
        
          
-        TextView textview = (TextView)v;//长按时
         
         // A view id not listed here leaves the previous DeviceIndex and EventIndex in place, so
         // the result would be saved under the last key used.
-        switch(textview.getId())
+        switch(v.getId())
         {
             case R.id.textviewOpenConditioner: WifiUiMsg.DeviceIndex = 17;
             WifiUiMsg.EventIndex = 34;  

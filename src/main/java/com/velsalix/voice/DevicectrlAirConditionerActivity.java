@@ -425,10 +425,9 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 	}
 
 	public void onClick(View v) {
-		ImageView imageview = (ImageView) v;
 		int j = 0;
 		for (int i = 0; i < 12; i++) {
-			if (imageview.getId() == imageId[i]) {
+			if (v.getId() == imageId[i]) {
 				j = i;
 				break;
 			}
@@ -452,11 +451,10 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 	}
 
 	public boolean onLongClick(View v) {
-		TextView textview = (TextView) v;
 		// Only open and close pass a type, 16 and 17. Every other button learns with type 0 and is
 		// told apart only by EventIndex.
 		int type = 0;
-		switch (textview.getId()) {
+		switch (v.getId()) {
 		case R.id.textviewOpenConditioner:
 			WifiUiMsg.DeviceIndex = 16; // Device
 			WifiUiMsg.EventIndex = 32;

@@ -169,9 +169,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	  * Returning true consumes the long press, so the image's click does not also run on release.
 	  */
 	 public boolean onLongClick(View v) {
-			ImageView imagebtn = (ImageView)v;
-		    int btnId=imagebtn.getId();
-		    switch(btnId)
+		    switch(v.getId())
 		    {
 			case R.id.imageDimmerOn1:
 				WifiUiMsg.DeviceIndex = 28;

@@ -445,13 +445,11 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	}
 
 	public boolean onLongClick(View v) {
-		Button btn;
-		btn = (Button)v;
 
 		// RelayIndex and DeviceIndex are static fields set before the naming screen starts, so
 		// that screen can read which relay was pressed. An id not listed leaves both at their
 		// earlier values.
-		switch (btn.getId()) {
+		switch (v.getId()) {
 		case R.id.btnRelay0:
 			WifiUiMsg.RelayIndex = 0;
 			WifiUiMsg.DeviceIndex = 0;

@@ -231,14 +231,13 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 	}
 	public void onClick(View v)
 	{
-		Button btnTemp = (Button)v;
 		
 		MyApp myapp1 = (MyApp) getApplication(); 
 		Wifi_2 wifi = myapp1.GetWifi();
 		// Sends the opposite of the cached state. The cache changes only when a reply arrives, so
 		// taps made before then repeat the same command.
 		for(int i=0;i<8;i++)
-			if(btnTemp.getId() == KotiButtonBuf[i].getId())
+			if(v.getId() == KotiButtonBuf[i].getId())
 			{
 				// toggle the channel's last known state
 				if(WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+i]==0)
@@ -250,10 +249,9 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 	}
 	
 	public boolean onLongClick(View v) {
-		Button btnTemp = (Button)v;
 		int i=0;
 		for(i=0;i<8;i++)
-			if(btnTemp.getId() == KotiButtonBuf[i].getId())
+			if(v.getId() == KotiButtonBuf[i].getId())
 				break;
 		// A view that matches no channel button falls back to channel 0.
 		if(i>=8)

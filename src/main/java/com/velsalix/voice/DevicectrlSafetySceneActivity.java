@@ -209,10 +209,9 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		}
 	@Override
 	public boolean onLongClick(View v) {
-		Button btn=(Button)v ;	
 		// An id not listed leaves SafetySceneChannel at its previous value, yet the settings
 		// screen still opens.
-		switch(btn.getId()){
+		switch(v.getId()){
         case R.id.btn_SafetyContrl1:
             WifiUiMsg.SafetySceneChannel = 0;            
             break;

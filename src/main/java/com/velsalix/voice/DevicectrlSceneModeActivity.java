@@ -287,13 +287,12 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 
 	
 	public void onClick(View v) {	
-		Button btn=(Button)v;
 		int Channel = 0;
 		// Buttons are matched by view id, so the ids must be distinct. A view not in ButtonBuf
 		// leaves Channel at 0 and runs scene 0.
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(btn.getId()==ButtonBuf[i].getId())
+			if(v.getId()==ButtonBuf[i].getId())
 			{
 				Channel = i;
 				break;				
@@ -313,12 +312,11 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 
 	@Override
 	public boolean onLongClick(View v) {
-		Button btn=(Button)v;
 		int Channel = 0;
 		// Same lookup as onClick; an unmatched view falls back to scene 0.
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(btn.getId()==ButtonBuf[i].getId())
+			if(v.getId()==ButtonBuf[i].getId())
 			{
 				Channel = i;
 				break;				

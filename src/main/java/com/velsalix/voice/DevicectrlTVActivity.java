@@ -475,9 +475,8 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	@Override
 	public boolean onLongClick(View v) 
 	{
-		TextView textview = (TextView) v;
 		
-		switch(textview.getId())
+		switch(v.getId())
 		{
 			// Keep these pairs identical to the click methods above, otherwise a learned code is
 			// stored under one key and read back under another.

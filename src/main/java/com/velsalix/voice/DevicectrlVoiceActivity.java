@@ -396,9 +396,8 @@ public class DevicectrlVoiceActivity extends Activity implements
 		int i; 
 		// The cast holds because this listener is registered only on the RelativeLayouts set up in
 		// onCreate.
-		RelativeLayout relative = (RelativeLayout) v;
 		for(i=0;i<WifiUiMsg.VoiceDeviceMax;i++){
-			if(relative.getId() == relativelayoutIdVoiceDevice[i]){
+			if(v.getId() == relativelayoutIdVoiceDevice[i]){
 				WifiUiMsg.VoiceDeviceIndex = i;
 				break;	
 			}
@@ -415,10 +414,9 @@ public class DevicectrlVoiceActivity extends Activity implements
 	 */
 	public void onClick(View v){ 
 		int i; 
-		RelativeLayout relative = (RelativeLayout) v;
 		try{
 			for(i=0;i<WifiUiMsg.VoiceDeviceMax;i++){
-				if(relative.getId() == relativelayoutIdVoiceDevice[i]){
+				if(v.getId() == relativelayoutIdVoiceDevice[i]){
 			        MyApp application = (MyApp)getApplication();		
 					Wifi_2 wifi = application.GetWifi();		
 					wifi.OpenOneVoiceDevice(i);

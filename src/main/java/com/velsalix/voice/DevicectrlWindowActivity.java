@@ -426,9 +426,8 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 
 	
 	public boolean onLongClick(View v)  {
-		Button textview = (Button) v;
 		int RemoteFun = 0;
-		switch (textview.getId()) {
+		switch (v.getId()) {
 		case R.id.btn_WindowOpen1:
 			WifiUiMsg.DeviceIndex = 18;
 			WifiUiMsg.EventIndex = WifiUiMsg.DeviceIndex + 18;

@@ -142,9 +142,8 @@ public class Devicectrl_SerialInActivity extends Activity implements
 	}
 
 	public void onClick(View v) {
-		RelativeLayout relativelayout = (RelativeLayout) v;		
 		for (int i = 0; i < WifiUiMsg.SerialInMax; i++) {
-			if (relativelayout.getId() == relativelayoutSerialIn[i].getId()) {
+			if (v.getId() == relativelayoutSerialIn[i].getId()) {
 				// The chosen row is handed to the settings screen only through this static, so it
 				// must be set before the activity starts.
 				WifiUiMsg.SerialInIndex = i;				

@@ -157,9 +157,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public void onClick(View v) {
-		RelativeLayout relativelayout = (RelativeLayout) v;		
 		for (int i = 0; i < WifiUiMsg.SpeechOutMax; i++) {
-			if (relativelayout.getId() == relativelayoutSpeechOut[i].getId()) {
+			if (v.getId() == relativelayoutSpeechOut[i].getId()) {
 				WifiUiMsg.SpeechOutIndex = i;
 				// The same row is addressed through three indexes, e.g. row 3 gives DeviceIndex
 				// 384 and EventIndex 614. Both offsets must match those used in onResume and
@@ -177,9 +176,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public boolean onLongClick(View v) {
-		RelativeLayout relativelayout = (RelativeLayout) v;					
 		for (int i = 0; i < WifiUiMsg.SpeechOutMax; i++) {
-			if (relativelayout.getId() == relativelayoutSpeechOut[i].getId()) {
+			if (v.getId() == relativelayoutSpeechOut[i].getId()) {
 				WifiUiMsg.SpeechOutIndex = i;
 				WifiUiMsg.DeviceIndex = WifiUiMsg.SpeechOutIndex + 381;
 				WifiUiMsg.EventIndex = WifiUiMsg.SpeechOutIndex + 611;				

@@ -235,12 +235,11 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 	//短按
 	//*****************************************************************************
 	public void onClick(View v) { 
-    	RelativeLayout relativelayout = (RelativeLayout)v;
     	
 	    // If no row matches, WirelessIndex keeps its previous value.
 	    for(int i=0;i<50;i++)
 	    {
-            if(relativelayout.getId()==relativelayoutWireless[i].getId())
+            if(v.getId()==relativelayoutWireless[i].getId())
             {  
             	WifiUiMsg.WirelessIndex = i;
             	break;
@@ -255,10 +254,9 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 	//长按
 	//*****************************************************************************
 	public boolean onLongClick(View v) {
-    	RelativeLayout relativelayout = (RelativeLayout)v;
         for(int i=0;i<50;i++)
 	    {
-            if(relativelayout.getId()==relativelayoutWireless[i].getId())
+            if(v.getId()==relativelayoutWireless[i].getId())
             {  
             	WifiUiMsg.WirelessIndex = i;//设备OFFSET
             	WifiUiMsg.EventIndex = WifiUiMsg.WirelessIndex+561;//电器OFFSET
