@@ -66,8 +66,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    textviewClosePlug4.setText(WifiUiMsg.DeviceName[26]);
 	    textviewClosePlug5.setText(WifiUiMsg.DeviceName[27]);
 	    
-	    MyApp myapp2=(MyApp)getApplication();
-		Handler hander = myapp2.GetHandler();
+		Handler hander = myapp.GetHandler();
 		
 		Handler handerWifiMsg = new Handler() 
 		{   
@@ -232,7 +231,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    };  
 		// A new handler replaces the application's handler on every resume, so Wi-Fi replies reach
 		// whichever screen resumed last.
-		myapp2.SetHandler(handerWifiMsg);
+		myapp.SetHandler(handerWifiMsg);
 		
 		super.onResume();
 	}

@@ -74,8 +74,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
  
         // The app-wide handler is replaced on every resume, so wifi results reach whichever screen
         // came to the front last.
-        MyApp MyAppGlobal2 = (MyApp)getApplication();
-        MyAppGlobal2.GetHandler();
+        MyAppGlobal.GetHandler();
         Handler handerWifiMsg = new Handler(){
            public void handleMessage(Message msg) {
                 switch (msg.what) {
@@ -211,7 +210,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     
             }
         };
-        MyAppGlobal2.SetHandler(handerWifiMsg);
+        MyAppGlobal.SetHandler(handerWifiMsg);
         super.onResume();
     }
     

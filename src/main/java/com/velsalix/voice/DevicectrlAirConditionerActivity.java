@@ -76,10 +76,9 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 		textviewConditionerUser4
 				.setText(WifiUiMsg.DeviceName[47]);
 
-		MyApp myApp = (MyApp) getApplication();
 		// A new handler is installed on every resume, so Wi-Fi messages reach this screen while it
 		// is in front.
-		myApp.GetHandler(); // 取得句柄
+		application.GetHandler(); // 取得句柄
 		/**
 		 * Handler 类的作用，第一，是在新启动的线程中发送消息，第二，是在主线程中获取和处理消息。
 		 */
@@ -236,7 +235,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 			}
 		};
 		// 设置句柄
-		myApp.SetHandler(handerWifiMsg);
+		application.SetHandler(handerWifiMsg);
 		super.onResume();
 	}
 

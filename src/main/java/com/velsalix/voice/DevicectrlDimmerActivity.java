@@ -125,8 +125,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	// A new handler is installed on every resume, so Wi-Fi messages go to whichever screen resumed
 	// last.
 	application.SetHandler(handerWifiMsg);
-	MyApp myapp1 = (MyApp) getApplication(); 
-	Wifi_2 wifi = myapp1.GetWifi();
+	Wifi_2 wifi = application.GetWifi();
 	// The levels are requested only after this screen's handler is installed, so a reply arriving
 	// through the handler reaches this screen.
 	wifi.ReadDimmer();

@@ -54,8 +54,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 			ButtonBuf[i].setText(WifiUiMsg.DeviceName[i]);
 		
 		//设置handler回调句柄
-		MyApp myApp = ((MyApp)getApplication());
-		Handler ApiHandler = myApp.GetHandler();
+		Handler ApiHandler = appState.GetHandler();
 		// Built with no Looper while onResume runs on the main thread, so handleMessage runs there
 		// too and may touch the views directly.
 		Handler handerWifiMsg = new Handler(){
@@ -343,11 +342,10 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 			}
 		};
 		//回调
-		myApp.SetHandler(handerWifiMsg);
+		appState.SetHandler(handerWifiMsg);
 		
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		Wifi_2 Wifi = appState.GetWifi();
 		// Asks for the state of all relays. The progress bar shown next is hidden again only by a
 		// case 2 reply, so it stays visible if none comes.
 		Wifi.ReadRelayAllState();

@@ -169,8 +169,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 		};
 		application.SetHandler(handerWifiMsg);
 
-		MyApp myapp1 = (MyApp) getApplication(); 
-		Wifi_2 wifi = myapp1.GetWifi();
+		Wifi_2 wifi = application.GetWifi();
 		// Requests all eight channels of this house, then shows the spinner until the reply for
 		// channel 7 arrives.
 		wifi.KotiReadState(WifiUiMsg.KotiHouseIndex*8, 8);

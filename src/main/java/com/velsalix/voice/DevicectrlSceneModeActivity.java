@@ -84,9 +84,8 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		 }
 		 
 		// 取得全局Wifi变量
-			MyApp myApp = (MyApp) getApplication();
 		/*****************把消息传给设置界面************************************/
-		Handler handerWifiMsg = myApp.GetHandler();
+		Handler handerWifiMsg = Myapp.GetHandler();
 		// A new handler built here on the main thread is registered with the application on every
 		// resume, so connection replies reach this screen while it is in front.
 		handerWifiMsg = new Handler()
@@ -175,7 +174,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                 super.handleMessage(msg);
 		    }
 		};
-		myApp.SetHandler(handerWifiMsg);
+		Myapp.SetHandler(handerWifiMsg);
 		
 		super.onResume();
 	}

@@ -230,10 +230,9 @@ public class Devicectrl_SerialInActivity extends Activity implements
 	}
 
 	public boolean ReadTxtFile(String strFilePath, String[] str, int strCount) {
-		String path = strFilePath;
 		try {
 			// 打开文件
-			File file = new File(path);
+			File file = new File(strFilePath);
 			// 如果path是传递过来的参数，可以做一个非目录的判断
 			if (file.isDirectory()) {
 				return false;

@@ -44,9 +44,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			// and DeviceName must hold at least 381 + SpeechOutMax entries.
 			textviewSpeechOut[i].setText(WifiUiMsg.DeviceName[i+381]);
 		}
-		MyApp myApp = (MyApp) getApplication();
 		
-		myApp.GetHandler();		
+		application.GetHandler();		
 		
 		// Registered with the application on every resume, so network messages reach the screen in
 		// front. Code 4099 and code 4100 both restart the service and differ only in the toast.
@@ -112,7 +111,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			}
 
 		};
-		myApp.SetHandler(handerWifiMsg);		
+		application.SetHandler(handerWifiMsg);		
 		super.onResume();
 	}
 
@@ -257,10 +256,9 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public boolean ReadTxtFile(String strFilePath, String[] str, int strCount) {
-		String path = strFilePath;
 		try {
 			// 打开文件
-			File file = new File(path);
+			File file = new File(strFilePath);
 			// 如果path是传递过来的参数，可以做一个非目录的判断
 			if (file.isDirectory()) {
 				return false;

@@ -52,8 +52,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 			textviewWireless[i].setText(WifiUiMsg.DeviceName[i+331]);
 		}
 
-		MyApp application = (MyApp)getApplication();
-		Handler handerctrlled = application.GetHandler();//获取处理指针
+		Handler handerctrlled = myapp.GetHandler();//获取处理指针
 		// A new handler is built on every resume and installed below, replacing the application's
 		// current one. Wi-Fi messages therefore reach whichever screen resumed last.
 		Handler handerWifiMsg = new Handler(){
@@ -185,7 +184,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 				 super.handleMessage(msg);
 		    }
 		};	           	
-		application.SetHandler(handerWifiMsg);	
+		myapp.SetHandler(handerWifiMsg);	
 		
 		super.onResume();
 	}
