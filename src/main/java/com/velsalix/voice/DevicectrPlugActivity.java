@@ -320,8 +320,8 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				    		RemoteBuf[k] = Integer.parseInt(strBuf[k]) ;
 				    	}
 				    	
-				    	MyApp myapp1 = (MyApp) getApplication();
-				    	Wifi_2 mwifi = myapp1.GetWifi();
+				    	MyApp myapp = (MyApp) getApplication();
+				    	Wifi_2 mwifi = myapp.GetWifi();
 				    	mwifi.SendRemoteSignal(RemoteBuf);
 			    	}
 			    	else
@@ -509,9 +509,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 		 }
 		 // DeviceIndex and EventIndex must be set before learning starts, because the learn reply
 		 // in onResume saves the signal under the EventIndex that is current when it arrives.
-		 MyApp myapp1 = (MyApp) getApplication();
-		 Wifi_2 mwifi2 = myapp1.GetWifi();
-		 mwifi2.LearnRemoteSignal(type);
+		 MyApp myapp = (MyApp) getApplication();
+		 Wifi_2 mwifi = myapp.GetWifi();
+		 mwifi.LearnRemoteSignal(type);
 		 
 		// 产生一个对话框
 		  mpdialog = new ProgressDialog(DevicectrPlugActivity.this);   
@@ -530,9 +530,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				     public void onClick(DialogInterface dialog, int which)
 				     {
 				    	 MyApp myapp = (MyApp) getApplication();
-				    	 Wifi_2 mwifi3 = myapp.GetWifi();
+				    	 Wifi_2 mwifi = myapp.GetWifi();
 				    	 // Stops learning on the device before the dialog closes.
-				    	 mwifi3.CancelLearnRemoteSignal();
+				    	 mwifi.CancelLearnRemoteSignal();
 				    	 dialog.cancel();       
 				      } 
 				  });

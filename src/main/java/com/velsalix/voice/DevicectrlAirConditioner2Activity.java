@@ -162,7 +162,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                   
                      break;               
                 case Wifi_2.FLAG_LearnRemoteSignal:// 学习结果
-                    // A learn result is laid out as {device index, code count, then count codes},
+                    // A learn result is laid out as {status, code count, then count codes},
                     // so count + 2 entries are kept. For example {1, 3, a, b, c} is stored as
                     // "1#3#a#b#c#".
                     WifiUiMsg.Function = 20;
@@ -170,14 +170,14 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     WifiUiMsg.obj = msg.obj;
                     int RemoteLearnBuf[] = new int[WifiBufMax];
                     RemoteLearnBuf = (int[]) WifiUiMsg.obj;
-                    int RemoteLearnDeviceIndex = RemoteLearnBuf[0];
-                    int RemoteLearncode = RemoteLearnBuf[1];
-                    String RemoteLearnBufSave[] = new String[RemoteLearncode + 2];
-                    for (int i5 = 0; i5 < RemoteLearncode + 2; i5++)
-                        RemoteLearnBufSave[i5] = String.valueOf(RemoteLearnBuf[i5]);
+                    int RemoteLearnStatus = RemoteLearnBuf[0];
+                    int RemoteLearnCount = RemoteLearnBuf[1];
+                    String RemoteLearnBufSave[] = new String[RemoteLearnCount + 2];
+                    for (int i = 0; i < RemoteLearnCount + 2; i++)
+                        RemoteLearnBufSave[i] = String.valueOf(RemoteLearnBuf[i]);
                     // 存数据
                     // Only a learn that worked is stored, so a failed one keeps the signal stored before.
-                    if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                    if(RemoteLearnStatus==0||RemoteLearnStatus==1||RemoteLearnStatus==2)
                         writePreferencesStringBuf(
                                 WifiUiMsg.PROGRAM_ID,
                                 String.valueOf(WifiUiMsg.EventIndex),
@@ -186,9 +186,9 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     if (mpdialog != null&&mpdialog.isShowing()) {
                         mpdialog.dismiss();
                     }
-                   // Only device indexes 0, 1 and 2 count as a successful learn, the same range
+                   // Only statuses 0, 1 and 2 count as a successful learn, the same range
                    // SendRemote accepts.
-                   if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                   if(RemoteLearnStatus==0||RemoteLearnStatus==1||RemoteLearnStatus==2)
                    {
                     Vibrator mVibrator03 = (Vibrator) getApplication()
                             .getSystemService(Service.VIBRATOR_SERVICE);
@@ -310,8 +310,8 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                 return;
             }
             int RemoteSendBufSonCode = Integer.parseInt(RemoteSendBufSave[1])  ;
-            for (int i6 = 0; i6 < RemoteSendBufSonCode + 2; i6++)
-                RemoteBuf[i6] = Integer.parseInt(RemoteSendBufSave[i6]);
+            for (int i = 0; i < RemoteSendBufSonCode + 2; i++)
+                RemoteBuf[i] = Integer.parseInt(RemoteSendBufSave[i]);
 
             MyApp MyAppGlobal = (MyApp) getApplication();
             Wifi_2 wifiSend = MyAppGlobal.GetWifi();

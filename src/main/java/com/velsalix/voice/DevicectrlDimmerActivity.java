@@ -248,13 +248,13 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	 */
 	public void onProgressChanged(SeekBar seekBar, int light, boolean fromUser) 
 	{
-		MyApp mywifiapp_OnProgressChanged3 = (MyApp) getApplication(); 
-		Wifi_2 wifi3 = mywifiapp_OnProgressChanged3.GetWifi();
+		MyApp myapp = (MyApp) getApplication(); 
+		Wifi_2 wifi = myapp.GetWifi();
 		if(seekBar == SeekBarLed1){
-			wifi3.WriteDimmer(0, light);
+			wifi.WriteDimmer(0, light);
 		}
 		else if(seekBar == SeekBarLed2){
-			wifi3.WriteDimmer(1, light);
+			wifi.WriteDimmer(1, light);
 		}
 		
 	}

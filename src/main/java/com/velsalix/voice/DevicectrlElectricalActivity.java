@@ -534,8 +534,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay0(View v){
 		int btncode = 0;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		// Toggles by the cached state, not by a fresh read. ButtonState is not changed here, so a
 		// command that gets no reply leaves the icon as it was, and the next click sends the same
 		// command again.
@@ -548,8 +548,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay1(View v){
 		int btncode = 1;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -559,8 +559,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay2(View v){
 		int btncode = 2;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -571,8 +571,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay3(View v){
 		int btncode = 3;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -582,8 +582,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay4(View v){
 		int btncode = 4;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -593,8 +593,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay5(View v){
 		int btncode = 5;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -605,8 +605,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay6(View v){
 		int btncode = 6;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -616,8 +616,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay7(View v){
 		int btncode = 7;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -627,8 +627,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay8(View v){
 		int btncode = 8;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -638,8 +638,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay9(View v){
 		int btncode = 9;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -649,8 +649,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay10(View v){
 		int btncode = 10;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -660,8 +660,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay11(View v){
 		int btncode = 11;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -671,8 +671,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay12(View v){
 		int btncode = 12;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -682,8 +682,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay13(View v){
 		int btncode = 13;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -693,8 +693,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay14(View v){
 		int btncode = 14;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -704,8 +704,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay15(View v){
 		int btncode = 15;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{

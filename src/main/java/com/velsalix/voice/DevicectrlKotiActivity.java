@@ -145,17 +145,17 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 				 			{							
 				    			if(kotiState==0x00)
 				    			{
-				    				Drawable img_on_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_close);
+				    				Drawable img_off_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_close);
 					    			// The state is cached here so onClick can send the opposite
 					    			// command.
 					    			WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+kotiCh] = 0;						    				 													
-				    				KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_on_KotiRead,null,null);
+				    				KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_off_KotiRead,null,null);
 								}
 				    			else
 				    			{
-							        Drawable img_off_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_open);
+							        Drawable img_on_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_open);
 									WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+kotiCh] = 1;						    				 													
-									KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_off_KotiRead,null,null);
+									KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_on_KotiRead,null,null);
 				    			}
 		    				}
 			 			}

@@ -54,26 +54,26 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                case Wifi_2.FLAG_OpenSafetyScene://Socket接收数据
                    {
                 	   // msg.obj must be non-null and its text a decimal integer, or the exception
-                	   // escapes handleMessage. A value outside 0 to 3 leaves strTemp empty, yet
+                	   // escapes handleMessage. A value outside 0 to 3 leaves strMsg empty, yet
                 	   // the vibration and an empty toast still happen.
                 	   int SafetyChannel = Integer.parseInt(msg.obj.toString());
-                	   String strTemp="";
+                	   String strMsg="";
                 	   
                 	   if(SafetyChannel==0)
                 	   {
-                		   strTemp="全部撤防已执行！";
+                		   strMsg="全部撤防已执行！";
                 	   }
                 	   else if(SafetyChannel==1)
                 	   {
-                		   strTemp="全部布防已执行！";
+                		   strMsg="全部布防已执行！";
                 	   }
                 	   else if(SafetyChannel==2)
                 	   {
-                		   strTemp="夜间布防已执行！";
+                		   strMsg="夜间布防已执行！";
                 	   }
                 	   else if(SafetyChannel==3)
                 	   {
-                		   strTemp="回家撤防已执行！";
+                		   strMsg="回家撤防已执行！";
                 	   }
                 	   
                 	   Vibrator mVibrator;
@@ -81,7 +81,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 					   // Wait 0 ms, then vibrate 500 ms; repeat index -1 plays the pattern once.
 					   long[] pattern = {0,500};// 停止 开启
 					   mVibrator.vibrate(pattern,-1); 
-					   Toast.makeText(DevicectrlSafetySceneActivity.this, strTemp,Toast.LENGTH_SHORT).show();
+					   Toast.makeText(DevicectrlSafetySceneActivity.this, strMsg,Toast.LENGTH_SHORT).show();
 					   
                    }
                    break;

@@ -99,20 +99,20 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                 	// negative value also takes the first branch, and a value of 40 or more maps
                 	// beyond the names the buttons show.
                 	int Channel = Integer.parseInt(msg.obj.toString());
-                	String strTemp="";
+                	String strMsg="";
                 	if(Channel<4)
                 	{
-                		strTemp=WifiUiMsg.DeviceName[Channel+32]+"已执行！";
+                		strMsg=WifiUiMsg.DeviceName[Channel+32]+"已执行！";
                 	}
                 	else 
                 	{
-                		strTemp=WifiUiMsg.DeviceName[Channel+291]+"已执行！";
+                		strMsg=WifiUiMsg.DeviceName[Channel+291]+"已执行！";
                 	}
                 	Vibrator mVibrator;
  				   mVibrator = (Vibrator)getApplication().getSystemService(Service.VIBRATOR_SERVICE);
  				   long[] pattern = {0,500};// 停止 开启
  				   mVibrator.vibrate(pattern,-1); 
-				   Toast.makeText(DevicectrlSceneModeActivity.this, strTemp,Toast.LENGTH_SHORT).show();
+				   Toast.makeText(DevicectrlSceneModeActivity.this, strMsg,Toast.LENGTH_SHORT).show();
 					break;
                 }
                 case Wifi_2.FLAG_OFFLINE://wifi未连接

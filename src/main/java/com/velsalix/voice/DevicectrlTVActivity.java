@@ -71,22 +71,22 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 						int BufRemote[] = new int[WifiBufMax];
 						int Remote[] = (int[])WifiUiMsg.obj;
 						
-						int Remote0 = Remote[0];
-						int Remote1 = Remote[1];
+						int RemoteMark = Remote[0];
+						int RemoteLen = Remote[1];
 						int j;
-						// The reply is laid out as mark, payload length, then payload, so Remote1
-						// + 2 entries are kept. Example: Remote1 = 4 stores 6 strings, indices 0
+						// The reply is laid out as mark, payload length, then payload, so RemoteLen
+						// + 2 entries are kept. Example: RemoteLen = 4 stores 6 strings, indices 0
 						// to 5. The record is stored only when the mark is 0 to 2, so a failed learn
 						// keeps the code stored before.
-						String RemoteString[] = new String[Remote1 + 2];
-						for(j = 0; j < (Remote1 + 2); j++)
+						String RemoteString[] = new String[RemoteLen + 2];
+						for(j = 0; j < (RemoteLen + 2); j++)
 						{
 							RemoteString[j] = String.valueOf(Remote[j]);
 						}
 						// The key is the EventIndex set by the last long press, so a learned code
 						// is saved under the button that started learning. SendRemote later reads
 						// it back with the same key.
-						if((0 == Remote0) || (1 == Remote0) || (2 == Remote0))
+						if((0 == RemoteMark) || (1 == RemoteMark) || (2 == RemoteMark))
 							writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, String.valueOf(WifiUiMsg.EventIndex), RemoteString);
 						// mpdialog is null until the first long press, and may already be
 						// dismissed, so both checks are needed.
@@ -94,7 +94,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
         				{
         					mpdialog.dismiss();
         				}
-						if((0 == Remote0) || (1 == Remote0) || (2 == Remote0))
+						if((0 == RemoteMark) || (1 == RemoteMark) || (2 == RemoteMark))
 						{
 		        			Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -638,14 +638,14 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		finish();
 	}
 	
-	public String[] readPreferencesStringBuf(String perferencesName, String s) 
+	public String[] readPreferencesStringBuf(String perferencesName, String key) 
     {
     	String regularEx = "#";
     	// MODE_MULTI_PROCESS makes the file reload on each call, so values written by another
     	// process of the app are seen here.
     	SharedPreferences sp = getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
     	String str = "";
-    	str = sp.getString(s, "");//读取存贮的SharedPreferences数据
+    	str = sp.getString(key, "");//读取存贮的SharedPreferences数据
 	    // split drops trailing empty strings, so the "#" that the writer puts after every element
 	    // does not add an empty last entry. Example: "0#2#7#9#" gives four elements.
 	    String[] answer = str.split(regularEx);
@@ -653,7 +653,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	    return answer;
     }
 
-    public void writePreferencesStringBuf(String perferencesName, String s, String[] SSID) 
+    public void writePreferencesStringBuf(String perferencesName, String key, String[] values) 
     {
     	String regularEx = "#";
     	SharedPreferences sp = getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
@@ -661,17 +661,17 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
     	
     	// A null or empty array writes nothing, so whatever was stored under this key before is
     	// kept.
-    	if ((SSID != null) && (SSID.length > 0)) 
+    	if ((values != null) && (values.length > 0)) 
     	{
-    		for (String ssids : SSID) 
+    		for (String value : values) 
     		{
     			// Every element is followed by "#". Example: {"0","2","7","9"} becomes "0#2#7#9#".
-    			str = str + ssids;
+    			str = str + value;
     			str += regularEx;
     		}
     		
     		SharedPreferences.Editor editor = sp.edit();  
-    	    editor.putString(s, str);  
+    	    editor.putString(key, str);  
     	    // commit writes synchronously, and this runs on the UI thread from the handler.
     	    editor.commit();//提交SharedPreferences数据  	
     	}

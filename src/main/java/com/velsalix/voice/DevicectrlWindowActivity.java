@@ -153,7 +153,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 
 					WifiUiMsg.obj = msg.obj;
 					int []sendret = (int[])WifiUiMsg.obj;
-					int error = sendret[0];
+					int deviceNum = sendret[0];
 					int remoteCmd = sendret[1];
 
 					// A command value of 0 in the reply means the key has no learned signal.

@@ -64,18 +64,18 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 						WifiUiMsg.obj = msg.obj;
 						
 					    int[] RemoteBuf = new int[WifiBufMax];
-					    int Temp,Channel;
+					    int Status,Count;
 					    RemoteBuf = (int[])WifiUiMsg.obj;
 					    // Record layout is [first value, count, then count values]. A missing
 					    // field reads as -1, so nothing is saved and no success feedback is given.
-					    Temp = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
-					    Channel = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
+					    Status = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
+					    Count = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
 					    // Stores only when the buffer really holds count+2 values and the first value
 					    // is 0 to 2 (a failed learn keeps the signal stored before). For example,
 					    // {1, 3, 7, 8, 9} saves the strings "1","3","7","8","9".
-					    if(Channel>=0 && Channel<=RemoteBuf.length-2 && Temp>=0 && Temp<=2){
-						    String[] RemoteRecord = new String[Channel+2];
-						    for(int i=0;i<Channel+2;i++){
+					    if(Count>=0 && Count<=RemoteBuf.length-2 && Status>=0 && Status<=2){
+						    String[] RemoteRecord = new String[Count+2];
+						    for(int i=0;i<Count+2;i++){
 								RemoteRecord[i] = String.valueOf(RemoteBuf[i]);
 						    }
 						    // The key is EventIndex, which onLongClick set to row + 561 before
@@ -88,7 +88,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							mpdialog.dismiss();
 						}
 						//按键学习返回
-						if(Temp==0 || Temp==1 || Temp==2){
+						if(Status==0 || Status==1 || Status==2){
 							// Reached only when the first value is 0, 1 or 2.
 							Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 							mVibrator.vibrate(new long[] { 0, 500 }, -1);
@@ -320,16 +320,16 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
     public void writePreferencesStringBuf(String perferencesName,String key,String[] value) { 
     	// Joins each value followed by '#', for example {"1","2","5"} becomes "1#2#5#". Values
     	// must not contain '#'.
-    	String Temp = "";//拼接结果
+    	String Result = "";//拼接结果
     	String RegularEx = "#";//正则表达式
         SharedPreferences preferences = getSharedPreferences(perferencesName,Context.MODE_MULTI_PROCESS);
         // A null or empty array writes nothing, so the stored value stays as it was.
         if(value!=null&&value.length>0){
         	for(String strCell : value){
-        		Temp += strCell + RegularEx;
+        		Result += strCell + RegularEx;
         	}
         	SharedPreferences.Editor et = preferences.edit();
-	        et.putString(key,Temp); //保存数据
+	        et.putString(key,Result); //保存数据
 	        // commit writes synchronously before returning.
 	        et.commit();//提交更改数据
         } 
