@@ -66,8 +66,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    textviewClosePlug4.setText(WifiUiMsg.DeviceName[26]);
 	    textviewClosePlug5.setText(WifiUiMsg.DeviceName[27]);
 	    
-	    MyApp myapp2=(MyApp)getApplication();
-		Handler hander = myapp2.GetHandler();
+		Handler hander = myapp.GetHandler();
 		
 		Handler handerWifiMsg = new Handler() 
 		{   
@@ -76,7 +75,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        {   
 	        	switch(msg.what )
 	        	{
-	        		case 20:
+	        		case Wifi_2.FLAG_LearnRemoteSignal:
 	        			WifiUiMsg.Function = 20;
 	        			WifiUiMsg.obj = msg.obj;
 	        			
@@ -119,7 +118,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    	            	toast.show();
 	        			}
 	        			break;
-	        		case 21:
+	        		case Wifi_2.FLAG_SendRemoteSignal:
 	        			// 生成震动对象
 	        			Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		    			    	
@@ -130,7 +129,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	       	            toast.show();
 	        			break;
 	        			
-	        			case 39:
+	        			case Wifi_2.FLAG_ContrlWirelessDevice:
 						// 传递数据缓冲区
 						
 						WifiUiMsg.obj = msg.obj;
@@ -158,7 +157,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        			
 	        			break;
 	        			
-	        		case 22:
+	        		case Wifi_2.FLAG_CancelLearnRemoteSignal:
 	        			// 生成震动对象
 	        			Vibrator mVibrator1 = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	    			    	
@@ -173,12 +172,12 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        			break;
 	        			
 	        	// wifi收发指令	
-					case 255:
+					case Wifi_2.FLAG_WrongPassword:
 						// msg.obj must be non-null, and its text is shown as is.
 						Toast toast2 = Toast.makeText(DevicectrPlugActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT);
 						toast2.show();
 						break;
-					case 4099:
+					case Wifi_2.FLAG_SEND_FAILED:
 						try
 						{
 				           
@@ -206,7 +205,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 						// Any exception from bind or start is ignored, and the toast is then
 						// skipped.
 						break;
-					case 4100:
+					case Wifi_2.FLAG_OFFLINE:
 						try
 						{
 							ServiceConnection mServiceConnection = new ServiceConnection() {
@@ -232,7 +231,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	    };  
 		// A new handler replaces the application's handler on every resume, so Wi-Fi replies reach
 		// whichever screen resumed last.
-		myapp2.SetHandler(handerWifiMsg);
+		myapp.SetHandler(handerWifiMsg);
 		
 		super.onResume();
 	}
@@ -321,8 +320,8 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				    		RemoteBuf[k] = Integer.parseInt(strBuf[k]) ;
 				    	}
 				    	
-				    	MyApp myapp1 = (MyApp) getApplication();
-				    	Wifi_2 mwifi = myapp1.GetWifi();
+				    	MyApp myapp = (MyApp) getApplication();
+				    	Wifi_2 mwifi = myapp.GetWifi();
 				    	mwifi.SendRemoteSignal(RemoteBuf);
 			    	}
 			    	else
@@ -427,14 +426,13 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	@Override
 	public void onClick(View v)
 	{
-		ImageView imageview=(ImageView)v;
 		// If the clicked view's id matches no entry, id stays 0 and the click acts on the first
 		// image.
 		int id = 0;
 		// 修改文本显示的名称
 		for(int i =0; i < 10; i++)
 	    {
-	    	if(imageview.getId() == imageId[i])
+	    	if(v.getId() == imageId[i])
 	    	{
 	    		id = i;
 	    		break;
@@ -451,11 +449,10 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	@Override
 	public boolean onLongClick(View v)
 	{
-		TextView textview=(TextView)v;
 	
 		int type = 0;
 		// 学习对应按键的遥控信号
-		 switch (textview.getId()){
+		 switch (v.getId()){
 		 case R.id.textviewOpenPlug1 : 
 			 WifiUiMsg.DeviceIndex = 23;
 			 WifiUiMsg.EventIndex = 46;
@@ -512,9 +509,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 		 }
 		 // DeviceIndex and EventIndex must be set before learning starts, because the learn reply
 		 // in onResume saves the signal under the EventIndex that is current when it arrives.
-		 MyApp myapp1 = (MyApp) getApplication();
-		 Wifi_2 mwifi2 = myapp1.GetWifi();
-		 mwifi2.LearnRemoteSignal(type);
+		 MyApp myapp = (MyApp) getApplication();
+		 Wifi_2 mwifi = myapp.GetWifi();
+		 mwifi.LearnRemoteSignal(type);
 		 
 		// 产生一个对话框
 		  mpdialog = new ProgressDialog(DevicectrPlugActivity.this);   
@@ -533,9 +530,9 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 				     public void onClick(DialogInterface dialog, int which)
 				     {
 				    	 MyApp myapp = (MyApp) getApplication();
-				    	 Wifi_2 mwifi3 = myapp.GetWifi();
+				    	 Wifi_2 mwifi = myapp.GetWifi();
 				    	 // Stops learning on the device before the dialog closes.
-				    	 mwifi3.CancelLearnRemoteSignal();
+				    	 mwifi.CancelLearnRemoteSignal();
 				    	 dialog.cancel();       
 				      } 
 				  });

@@ -74,13 +74,12 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
  
         // The app-wide handler is replaced on every resume, so wifi results reach whichever screen
         // came to the front last.
-        MyApp MyAppGlobal2 = (MyApp)getApplication();
-        MyAppGlobal2.GetHandler();
+        MyAppGlobal.GetHandler();
         Handler handerWifiMsg = new Handler(){
            public void handleMessage(Message msg) {
                 switch (msg.what) {
                
-                case 39:
+                case Wifi_2.FLAG_ContrlWirelessDevice:
                     WifiUiMsg.obj = msg.obj;
 
                     // Payload is {device index, state}; a state of 0 means the key has no learned
@@ -104,13 +103,13 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                         
                     }
                     break;
-              case 255://提示用户
+              case Wifi_2.FLAG_WrongPassword://提示用户
                   Toast.makeText(DevicectrlAirConditioner2Activity.this,
                               msg.obj.toString(), Toast.LENGTH_SHORT).show();
                   break;
               // The empty connection only serves to bind and start the service again; nothing is
               // kept from the binding.
-              case 4100://   网络断了 重新连接
+              case Wifi_2.FLAG_OFFLINE://   网络断了 重新连接
                   try{
                   ServiceConnection conn = new ServiceConnection(){
                       @Override
@@ -130,7 +129,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                  {}
                  
                  break;
-                 case 4099://   未发送   网络断了 重新连接
+                 case Wifi_2.FLAG_SEND_FAILED://   未发送   网络断了 重新连接
                      try{
                      ServiceConnection conn = new ServiceConnection(){
                          @Override
@@ -149,7 +148,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     } catch(Exception e)
                     {}
                  break;
-                 case 22:
+                 case Wifi_2.FLAG_CancelLearnRemoteSignal:
 
                      if (mpdialog != null&&mpdialog.isShowing()) {
                          mpdialog.dismiss();
@@ -162,8 +161,8 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                      .show();							        
                   
                      break;               
-                case 20:// 学习结果
-                    // A learn result is laid out as {device index, code count, then count codes},
+                case Wifi_2.FLAG_LearnRemoteSignal:// 学习结果
+                    // A learn result is laid out as {status, code count, then count codes},
                     // so count + 2 entries are kept. For example {1, 3, a, b, c} is stored as
                     // "1#3#a#b#c#".
                     WifiUiMsg.Function = 20;
@@ -171,14 +170,14 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     WifiUiMsg.obj = msg.obj;
                     int RemoteLearnBuf[] = new int[WifiBufMax];
                     RemoteLearnBuf = (int[]) WifiUiMsg.obj;
-                    int RemoteLearnDeviceIndex = RemoteLearnBuf[0];
-                    int RemoteLearncode = RemoteLearnBuf[1];
-                    String RemoteLearnBufSave[] = new String[RemoteLearncode + 2];
-                    for (int i5 = 0; i5 < RemoteLearncode + 2; i5++)
-                        RemoteLearnBufSave[i5] = String.valueOf(RemoteLearnBuf[i5]);
+                    int RemoteLearnStatus = RemoteLearnBuf[0];
+                    int RemoteLearnCount = RemoteLearnBuf[1];
+                    String RemoteLearnBufSave[] = new String[RemoteLearnCount + 2];
+                    for (int i = 0; i < RemoteLearnCount + 2; i++)
+                        RemoteLearnBufSave[i] = String.valueOf(RemoteLearnBuf[i]);
                     // 存数据
                     // Only a learn that worked is stored, so a failed one keeps the signal stored before.
-                    if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                    if(RemoteLearnStatus==0||RemoteLearnStatus==1||RemoteLearnStatus==2)
                         writePreferencesStringBuf(
                                 WifiUiMsg.PROGRAM_ID,
                                 String.valueOf(WifiUiMsg.EventIndex),
@@ -187,9 +186,9 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     if (mpdialog != null&&mpdialog.isShowing()) {
                         mpdialog.dismiss();
                     }
-                   // Only device indexes 0, 1 and 2 count as a successful learn, the same range
+                   // Only statuses 0, 1 and 2 count as a successful learn, the same range
                    // SendRemote accepts.
-                   if(RemoteLearnDeviceIndex==0||RemoteLearnDeviceIndex==1||RemoteLearnDeviceIndex==2)
+                   if(RemoteLearnStatus==0||RemoteLearnStatus==1||RemoteLearnStatus==2)
                    {
                     Vibrator mVibrator03 = (Vibrator) getApplication()
                             .getSystemService(Service.VIBRATOR_SERVICE);
@@ -198,7 +197,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                             Toast.LENGTH_SHORT).show();
                    }
                     break;
-                case 21:// 遥控发送结果
+                case Wifi_2.FLAG_SendRemoteSignal:// 遥控发送结果
                     Vibrator mVibrator22 = (Vibrator) getApplication()
                             .getSystemService(Service.VIBRATOR_SERVICE);
                     mVibrator22.vibrate(new long[] { 0, 500 }, -1);
@@ -211,7 +210,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     
             }
         };
-        MyAppGlobal2.SetHandler(handerWifiMsg);
+        MyAppGlobal.SetHandler(handerWifiMsg);
         super.onResume();
     }
     
@@ -311,8 +310,8 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                 return;
             }
             int RemoteSendBufSonCode = Integer.parseInt(RemoteSendBufSave[1])  ;
-            for (int i6 = 0; i6 < RemoteSendBufSonCode + 2; i6++)
-                RemoteBuf[i6] = Integer.parseInt(RemoteSendBufSave[i6]);
+            for (int i = 0; i < RemoteSendBufSonCode + 2; i++)
+                RemoteBuf[i] = Integer.parseInt(RemoteSendBufSave[i]);
 
             MyApp MyAppGlobal = (MyApp) getApplication();
             Wifi_2 wifiSend = MyAppGlobal.GetWifi();
@@ -405,11 +404,10 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
     @Override
     public void onClick(View v) { //单击就是更改设备名，长按就是学习键灯
          int ImageBufSeq=0;
-         ImageView imageview = (ImageView)v;//单击时 
          
          for(int i = 0; i <12; i++)
          {
-             if(imageview.getId() == imageId[i])
+             if(v.getId() == imageId[i])
              {
                  ImageBufSeq=i;
                  break;
@@ -454,11 +452,10 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
         
        
          
-        TextView textview = (TextView)v;//长按时
         
         // A view id not listed here leaves the previous DeviceIndex and EventIndex in place, so
         // the result would be saved under the last key used.
-        switch(textview.getId())
+        switch(v.getId())
         {
             case R.id.textviewOpenConditioner: WifiUiMsg.DeviceIndex = 17;
             WifiUiMsg.EventIndex = 34;  

@@ -76,10 +76,9 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 		textviewConditionerUser4
 				.setText(WifiUiMsg.DeviceName[47]);
 
-		MyApp myApp = (MyApp) getApplication();
 		// A new handler is installed on every resume, so Wi-Fi messages reach this screen while it
 		// is in front.
-		myApp.GetHandler(); // 取得句柄
+		application.GetHandler(); // 取得句柄
 		/**
 		 * Handler 类的作用，第一，是在新启动的线程中发送消息，第二，是在主线程中获取和处理消息。
 		 */
@@ -91,7 +90,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 													// it
 				switch (msg.what) {
 				// 学习遥控信号的结果
-				case 20:
+				case Wifi_2.FLAG_LearnRemoteSignal:
 					WifiUiMsg.Function = 20;
 					WifiUiMsg.obj = msg.obj;
 					int[] RemoteBuf = new int[WifiBufMax];
@@ -128,7 +127,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 								"遥控学习成功！", Toast.LENGTH_SHORT).show();
 					}
 					break;
-				case 21:
+				case Wifi_2.FLAG_SendRemoteSignal:
 					Vibrator mVibrator2 = (Vibrator) getApplication()
 							.getSystemService(Context.VIBRATOR_SERVICE);
 					mVibrator2.vibrate(new long[] { 0, 500 }, -1);
@@ -136,7 +135,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 							"遥控指令发送成功！", Toast.LENGTH_SHORT).show();
 					break;
 				// 取消学习指令
-				case 22:
+				case Wifi_2.FLAG_CancelLearnRemoteSignal:
 					if (mpdialog != null && (mpdialog.isShowing())) {
 						mpdialog.dismiss();
 					}
@@ -150,7 +149,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 							"已取消学习！", Toast.LENGTH_SHORT).show();
 					break;
 
-				case 39:
+				case Wifi_2.FLAG_ContrlWirelessDevice:
 					WifiUiMsg.obj = msg.obj;
 					int state = 0;
 					int[] DeviceBuf = (int[]) WifiUiMsg.obj;
@@ -172,11 +171,11 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					}
 					break;
 
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(DevicectrlAirConditionerActivity.this,
 							msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099:
+				case Wifi_2.FLAG_SEND_FAILED:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -204,7 +203,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 					} catch (Exception ex) {
 					}
 					break;
-				case 4100:
+				case Wifi_2.FLAG_OFFLINE:
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							@Override
@@ -236,7 +235,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 			}
 		};
 		// 设置句柄
-		myApp.SetHandler(handerWifiMsg);
+		application.SetHandler(handerWifiMsg);
 		super.onResume();
 	}
 
@@ -425,10 +424,9 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 	}
 
 	public void onClick(View v) {
-		ImageView imageview = (ImageView) v;
 		int j = 0;
 		for (int i = 0; i < 12; i++) {
-			if (imageview.getId() == imageId[i]) {
+			if (v.getId() == imageId[i]) {
 				j = i;
 				break;
 			}
@@ -452,11 +450,10 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 	}
 
 	public boolean onLongClick(View v) {
-		TextView textview = (TextView) v;
 		// Only open and close pass a type, 16 and 17. Every other button learns with type 0 and is
 		// told apart only by EventIndex.
 		int type = 0;
-		switch (textview.getId()) {
+		switch (v.getId()) {
 		case R.id.textviewOpenConditioner:
 			WifiUiMsg.DeviceIndex = 16; // Device
 			WifiUiMsg.EventIndex = 32;

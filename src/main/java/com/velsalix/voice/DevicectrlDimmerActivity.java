@@ -48,10 +48,10 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 		public void handleMessage(Message msg)
 		{
 			 	switch (msg.what){
-			 	case 255:
+			 	case Wifi_2.FLAG_WrongPassword:
 			 		Toast.makeText(DevicectrlDimmerActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			 		break;
-			 	case 4099:
+			 	case Wifi_2.FLAG_SEND_FAILED:
 			 		{
 			 			ServiceConnection conn = null;
 			 			try
@@ -81,7 +81,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 			 			
 			 			break;
 			 		}
-			 	case 4100:
+			 	case Wifi_2.FLAG_OFFLINE:
 			 		{	
 			 			ServiceConnection conn = null;
 			 			try
@@ -108,7 +108,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 			 			
 			 			break;
 			 		}
-			 	case 13:
+			 	case Wifi_2.FLAG_ReadDimmer:
 			 		// Case 13 expects msg.obj to be an int[] with at least two entries: the level
 			 		// of channel 0, then the level of channel 1.
 			 		int[] DimmerBuf = (int[])msg.obj;
@@ -125,8 +125,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	// A new handler is installed on every resume, so Wi-Fi messages go to whichever screen resumed
 	// last.
 	application.SetHandler(handerWifiMsg);
-	MyApp myapp1 = (MyApp) getApplication(); 
-	Wifi_2 wifi = myapp1.GetWifi();
+	Wifi_2 wifi = application.GetWifi();
 	// The levels are requested only after this screen's handler is installed, so a reply arriving
 	// through the handler reaches this screen.
 	wifi.ReadDimmer();
@@ -169,9 +168,7 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	  * Returning true consumes the long press, so the image's click does not also run on release.
 	  */
 	 public boolean onLongClick(View v) {
-			ImageView imagebtn = (ImageView)v;
-		    int btnId=imagebtn.getId();
-		    switch(btnId)
+		    switch(v.getId())
 		    {
 			case R.id.imageDimmerOn1:
 				WifiUiMsg.DeviceIndex = 28;
@@ -251,13 +248,13 @@ public class DevicectrlDimmerActivity extends Activity implements View.OnLongCli
 	 */
 	public void onProgressChanged(SeekBar seekBar, int light, boolean fromUser) 
 	{
-		MyApp mywifiapp_OnProgressChanged3 = (MyApp) getApplication(); 
-		Wifi_2 wifi3 = mywifiapp_OnProgressChanged3.GetWifi();
+		MyApp myapp = (MyApp) getApplication(); 
+		Wifi_2 wifi = myapp.GetWifi();
 		if(seekBar == SeekBarLed1){
-			wifi3.WriteDimmer(0, light);
+			wifi.WriteDimmer(0, light);
 		}
 		else if(seekBar == SeekBarLed2){
-			wifi3.WriteDimmer(1, light);
+			wifi.WriteDimmer(1, light);
 		}
 		
 	}

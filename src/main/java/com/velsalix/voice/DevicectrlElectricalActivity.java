@@ -54,8 +54,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 			ButtonBuf[i].setText(WifiUiMsg.DeviceName[i]);
 		
 		//设置handler回调句柄
-		MyApp myApp = ((MyApp)getApplication());
-		Handler ApiHandler = myApp.GetHandler();
+		Handler ApiHandler = appState.GetHandler();
 		// Built with no Looper while onResume runs on the main thread, so handleMessage runs there
 		// too and may touch the views directly.
 		Handler handerWifiMsg = new Handler(){
@@ -65,7 +64,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 				long ReadRelayState;
 					
 				switch(msg.what){
-				case 0://SOCKET_MSG_SET_RELAY_SUCCESS
+				case Wifi_2.FLAG_OpenOneRelay://SOCKET_MSG_SET_RELAY_SUCCESS
 					// msg.obj must be the decimal text of a relay index. Text that is not a number
 					// makes parseInt throw inside the handler. Values outside 0-15 change no icon.
 					ButtonCode = Integer.parseInt(msg.obj.toString());
@@ -124,7 +123,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						break;
 					}
 					break;
-				case 1://SOCKET_MSG_RESET_RELAY_SUCCESS
+				case Wifi_2.FLAG_CloseOneRelay://SOCKET_MSG_RESET_RELAY_SUCCESS
 					ButtonCode = Integer.parseInt(msg.obj.toString());
 					//改变设备状态
 					WifiUiMsg.ButtonState[ButtonCode] = 0;
@@ -182,7 +181,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 					}
 					break;
 				// Reply to ReadRelayAllState.
-				case 2://SOCKET_MSG_READ_RELAY_STATE
+				case Wifi_2.FLAG_ReadAllRelayState://SOCKET_MSG_READ_RELAY_STATE
 					progressBar1.setVisibility(View.INVISIBLE);
 					// msg.obj holds the whole relay state as decimal text of a bit mask. Every one
 					// of the 16 relays is rewritten from it, so ButtonState ends up matching the
@@ -299,11 +298,11 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						}
 					}
 					break;
-				case 255://SOCKET_MSG_ERROR
+				case Wifi_2.FLAG_WrongPassword://SOCKET_MSG_ERROR
 					// The error text comes from msg.obj as it is.
 					Toast.makeText(DevicectrlElectricalActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099://发送失败，重启服务
+				case Wifi_2.FLAG_SEND_FAILED://发送失败，重启服务
 					// Binds and starts the service named by the action string. With
 					// BIND_AUTO_CREATE the bind creates it if needed, and startService keeps it
 					// running apart from this binding. Any exception is dropped, and then the
@@ -324,7 +323,7 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 						Toast.makeText(DevicectrlElectricalActivity.this, "发送失败，网络正在重新连接...", Toast.LENGTH_SHORT).show();
 					}catch(Exception e){}
 					break;
-				case 4100://网络离线，重启服务
+				case Wifi_2.FLAG_OFFLINE://网络离线，重启服务
 					try{
 						ServiceConnection conn = new ServiceConnection() {//服务实体
 							public void onServiceConnected(ComponentName name, IBinder service) {//实现连接方法
@@ -343,11 +342,10 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 			}
 		};
 		//回调
-		myApp.SetHandler(handerWifiMsg);
+		appState.SetHandler(handerWifiMsg);
 		
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		Wifi_2 Wifi = appState.GetWifi();
 		// Asks for the state of all relays. The progress bar shown next is hidden again only by a
 		// case 2 reply, so it stays visible if none comes.
 		Wifi.ReadRelayAllState();
@@ -445,13 +443,11 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	}
 
 	public boolean onLongClick(View v) {
-		Button btn;
-		btn = (Button)v;
 
 		// RelayIndex and DeviceIndex are static fields set before the naming screen starts, so
 		// that screen can read which relay was pressed. An id not listed leaves both at their
 		// earlier values.
-		switch (btn.getId()) {
+		switch (v.getId()) {
 		case R.id.btnRelay0:
 			WifiUiMsg.RelayIndex = 0;
 			WifiUiMsg.DeviceIndex = 0;
@@ -538,8 +534,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay0(View v){
 		int btncode = 0;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		// Toggles by the cached state, not by a fresh read. ButtonState is not changed here, so a
 		// command that gets no reply leaves the icon as it was, and the next click sends the same
 		// command again.
@@ -552,8 +548,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay1(View v){
 		int btncode = 1;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -563,8 +559,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay2(View v){
 		int btncode = 2;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -575,8 +571,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay3(View v){
 		int btncode = 3;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -586,8 +582,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay4(View v){
 		int btncode = 4;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -597,8 +593,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay5(View v){
 		int btncode = 5;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -609,8 +605,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay6(View v){
 		int btncode = 6;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -620,8 +616,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay7(View v){
 		int btncode = 7;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -631,8 +627,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay8(View v){
 		int btncode = 8;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -642,8 +638,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay9(View v){
 		int btncode = 9;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -653,8 +649,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay10(View v){
 		int btncode = 10;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -664,8 +660,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay11(View v){
 		int btncode = 11;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -675,8 +671,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay12(View v){
 		int btncode = 12;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -686,8 +682,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay13(View v){
 		int btncode = 13;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -697,8 +693,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay14(View v){
 		int btncode = 14;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{
@@ -708,8 +704,8 @@ public class DevicectrlElectricalActivity extends Activity implements View.OnLon
 	public void btnClickRelay15(View v){
 		int btncode = 15;
 		//更新开关状态
-		MyApp myApp1 = ((MyApp)getApplication());
-		Wifi_2 Wifi = myApp1.GetWifi();
+		MyApp myApp = ((MyApp)getApplication());
+		Wifi_2 Wifi = myApp.GetWifi();
 		if(WifiUiMsg.ButtonState[btncode] == 0){
 			Wifi.OpenOneRelay(btncode);
 		}else{

@@ -57,10 +57,10 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			public void handleMessage(Message msg)
 			{
 			 	switch (msg.what){
-			 	case 255:
+			 	case Wifi_2.FLAG_WrongPassword:
 			 		Toast.makeText(DevicectrlKotiActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 			 		break;
-			 	case 4099:
+			 	case Wifi_2.FLAG_SEND_FAILED:
 			 		{
 			 			ServiceConnection conn = null;
 			 			try
@@ -82,7 +82,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			 			catch(Exception e){}
 			 			break;
 			 		}
-			 	case 4100:
+			 	case Wifi_2.FLAG_OFFLINE:
 			 		{	
 			 			ServiceConnection conn = null;
 			 			try
@@ -104,7 +104,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 			 			catch(Exception e){}
 			 		break;
 			 	}
-			 	case 48:
+			 	case Wifi_2.FLAG_KotiContrlDeviceOrGetState:
 			 	{			
 			 			// Case 48 expects an int[] holding {absolute channel, state}. State 0xFF
 			 			// means failed or not learned, 0xFE only clears the spinner, 0 means off,
@@ -145,17 +145,17 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 				 			{							
 				    			if(kotiState==0x00)
 				    			{
-				    				Drawable img_on_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_close);
+				    				Drawable img_off_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_close);
 					    			// The state is cached here so onClick can send the opposite
 					    			// command.
 					    			WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+kotiCh] = 0;						    				 													
-				    				KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_on_KotiRead,null,null);
+				    				KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_off_KotiRead,null,null);
 								}
 				    			else
 				    			{
-							        Drawable img_off_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_open);
+							        Drawable img_on_KotiRead = DevicectrlKotiActivity.this.getResources().getDrawable(R.drawable.device_wallbtn_open);
 									WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+kotiCh] = 1;						    				 													
-									KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_off_KotiRead,null,null);
+									KotiButtonBuf[kotiCh].setCompoundDrawablesWithIntrinsicBounds(null, img_on_KotiRead,null,null);
 				    			}
 		    				}
 			 			}
@@ -169,8 +169,7 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 		};
 		application.SetHandler(handerWifiMsg);
 
-		MyApp myapp1 = (MyApp) getApplication(); 
-		Wifi_2 wifi = myapp1.GetWifi();
+		Wifi_2 wifi = application.GetWifi();
 		// Requests all eight channels of this house, then shows the spinner until the reply for
 		// channel 7 arrives.
 		wifi.KotiReadState(WifiUiMsg.KotiHouseIndex*8, 8);
@@ -231,14 +230,13 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 	}
 	public void onClick(View v)
 	{
-		Button btnTemp = (Button)v;
 		
 		MyApp myapp1 = (MyApp) getApplication(); 
 		Wifi_2 wifi = myapp1.GetWifi();
 		// Sends the opposite of the cached state. The cache changes only when a reply arrives, so
 		// taps made before then repeat the same command.
 		for(int i=0;i<8;i++)
-			if(btnTemp.getId() == KotiButtonBuf[i].getId())
+			if(v.getId() == KotiButtonBuf[i].getId())
 			{
 				// toggle the channel's last known state
 				if(WifiUiMsg.KotiButtonState[WifiUiMsg.KotiHouseIndex*8+i]==0)
@@ -250,10 +248,9 @@ public class DevicectrlKotiActivity extends Activity implements  View.OnLongClic
 	}
 	
 	public boolean onLongClick(View v) {
-		Button btnTemp = (Button)v;
 		int i=0;
 		for(i=0;i<8;i++)
-			if(btnTemp.getId() == KotiButtonBuf[i].getId())
+			if(v.getId() == KotiButtonBuf[i].getId())
 				break;
 		// A view that matches no channel button falls back to channel 0.
 		if(i>=8)

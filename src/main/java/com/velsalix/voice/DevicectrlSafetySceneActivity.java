@@ -51,29 +51,29 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		    public void handleMessage(Message msg) {          
                switch(msg.what)
                {
-               case 10://Socket接收数据
+               case Wifi_2.FLAG_OpenSafetyScene://Socket接收数据
                    {
                 	   // msg.obj must be non-null and its text a decimal integer, or the exception
-                	   // escapes handleMessage. A value outside 0 to 3 leaves strTemp empty, yet
+                	   // escapes handleMessage. A value outside 0 to 3 leaves strMsg empty, yet
                 	   // the vibration and an empty toast still happen.
                 	   int SafetyChannel = Integer.parseInt(msg.obj.toString());
-                	   String strTemp="";
+                	   String strMsg="";
                 	   
                 	   if(SafetyChannel==0)
                 	   {
-                		   strTemp="全部撤防已执行！";
+                		   strMsg="全部撤防已执行！";
                 	   }
                 	   else if(SafetyChannel==1)
                 	   {
-                		   strTemp="全部布防已执行！";
+                		   strMsg="全部布防已执行！";
                 	   }
                 	   else if(SafetyChannel==2)
                 	   {
-                		   strTemp="夜间布防已执行！";
+                		   strMsg="夜间布防已执行！";
                 	   }
                 	   else if(SafetyChannel==3)
                 	   {
-                		   strTemp="回家撤防已执行！";
+                		   strMsg="回家撤防已执行！";
                 	   }
                 	   
                 	   Vibrator mVibrator;
@@ -81,11 +81,11 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 					   // Wait 0 ms, then vibrate 500 ms; repeat index -1 plays the pattern once.
 					   long[] pattern = {0,500};// 停止 开启
 					   mVibrator.vibrate(pattern,-1); 
-					   Toast.makeText(DevicectrlSafetySceneActivity.this, strTemp,Toast.LENGTH_SHORT).show();
+					   Toast.makeText(DevicectrlSafetySceneActivity.this, strMsg,Toast.LENGTH_SHORT).show();
 					   
                    }
                    break;
-               case 4099://Socket连接失败并尝试重连
+               case Wifi_2.FLAG_SEND_FAILED://Socket连接失败并尝试重连
                    // Binds with BIND_AUTO_CREATE and also starts the service. Any exception is
                    // swallowed, and the toast below is then skipped.
                    try {
@@ -110,7 +110,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 				  
                 	}
                 	break;
-               case 4100://wifi未连接
+               case Wifi_2.FLAG_OFFLINE://wifi未连接
                        try {
                            // 如果连接失败则打开WIFI服务
                            ServiceConnection conn = new ServiceConnection() {
@@ -133,7 +133,7 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
                     	}
                        break;
 
-               case 255:
+               case Wifi_2.FLAG_WrongPassword:
             	   Toast.makeText(DevicectrlSafetySceneActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
             	   break;
             	}
@@ -209,10 +209,9 @@ public class DevicectrlSafetySceneActivity extends Activity implements View.OnLo
 		}
 	@Override
 	public boolean onLongClick(View v) {
-		Button btn=(Button)v ;	
 		// An id not listed leaves SafetySceneChannel at its previous value, yet the settings
 		// screen still opens.
-		switch(btn.getId()){
+		switch(v.getId()){
         case R.id.btn_SafetyContrl1:
             WifiUiMsg.SafetySceneChannel = 0;            
             break;

@@ -84,9 +84,8 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		 }
 		 
 		// 取得全局Wifi变量
-			MyApp myApp = (MyApp) getApplication();
 		/*****************把消息传给设置界面************************************/
-		Handler handerWifiMsg = myApp.GetHandler();
+		Handler handerWifiMsg = Myapp.GetHandler();
 		// A new handler built here on the main thread is registered with the application on every
 		// resume, so connection replies reach this screen while it is in front.
 		handerWifiMsg = new Handler()
@@ -94,29 +93,29 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 		    public void handleMessage(Message msg) {          
                 switch(msg.what)
                 {
-                case 30://Socket接收数据
+                case Wifi_2.FLAG_OpenOneScene://Socket接收数据
                 {
                 	// Channel is parsed from the text of msg.obj and must be a scene index. A
                 	// negative value also takes the first branch, and a value of 40 or more maps
                 	// beyond the names the buttons show.
                 	int Channel = Integer.parseInt(msg.obj.toString());
-                	String strTemp="";
+                	String strMsg="";
                 	if(Channel<4)
                 	{
-                		strTemp=WifiUiMsg.DeviceName[Channel+32]+"已执行！";
+                		strMsg=WifiUiMsg.DeviceName[Channel+32]+"已执行！";
                 	}
                 	else 
                 	{
-                		strTemp=WifiUiMsg.DeviceName[Channel+291]+"已执行！";
+                		strMsg=WifiUiMsg.DeviceName[Channel+291]+"已执行！";
                 	}
                 	Vibrator mVibrator;
  				   mVibrator = (Vibrator)getApplication().getSystemService(Service.VIBRATOR_SERVICE);
  				   long[] pattern = {0,500};// 停止 开启
  				   mVibrator.vibrate(pattern,-1); 
-				   Toast.makeText(DevicectrlSceneModeActivity.this, strTemp,Toast.LENGTH_SHORT).show();
+				   Toast.makeText(DevicectrlSceneModeActivity.this, strMsg,Toast.LENGTH_SHORT).show();
 					break;
                 }
-                case 4100://wifi未连接
+                case Wifi_2.FLAG_OFFLINE://wifi未连接
                     {
                         // The toast text here comes from msg.obj. A null obj throws inside the try
                         // and is swallowed, so no toast appears.
@@ -142,7 +141,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                         }
                     }
                     break;
-                case 4099://Socket连接失败并尝试重连
+                case Wifi_2.FLAG_SEND_FAILED://Socket连接失败并尝试重连
                     {
                         try {
                             // 如果连接失败则打开WIFI服务
@@ -166,7 +165,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                         }
                     }
                     break;
-                case 255:
+                case Wifi_2.FLAG_WrongPassword:
                     // This toast is outside any try, so a null msg.obj throws out of
                     // handleMessage.
                     Toast.makeText(DevicectrlSceneModeActivity.this, msg.obj.toString(),Toast.LENGTH_SHORT).show();
@@ -175,7 +174,7 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
                 super.handleMessage(msg);
 		    }
 		};
-		myApp.SetHandler(handerWifiMsg);
+		Myapp.SetHandler(handerWifiMsg);
 		
 		super.onResume();
 	}
@@ -287,13 +286,12 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 
 	
 	public void onClick(View v) {	
-		Button btn=(Button)v;
 		int Channel = 0;
 		// Buttons are matched by view id, so the ids must be distinct. A view not in ButtonBuf
 		// leaves Channel at 0 and runs scene 0.
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(btn.getId()==ButtonBuf[i].getId())
+			if(v.getId()==ButtonBuf[i].getId())
 			{
 				Channel = i;
 				break;				
@@ -313,12 +311,11 @@ public class DevicectrlSceneModeActivity extends Activity implements View.OnLong
 
 	@Override
 	public boolean onLongClick(View v) {
-		Button btn=(Button)v;
 		int Channel = 0;
 		// Same lookup as onClick; an unmatched view falls back to scene 0.
 		for(int i=0;i<WifiUiMsg.SceneMax;i++)
 		{
-			if(btn.getId()==ButtonBuf[i].getId())
+			if(v.getId()==ButtonBuf[i].getId())
 			{
 				Channel = i;
 				break;				

@@ -65,28 +65,28 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 			{
 				switch(msg.what) 
 				{
-					case 20://收到学习到的遥控码
+					case Wifi_2.FLAG_LearnRemoteSignal://收到学习到的遥控码
 	        			WifiUiMsg.Function = 20;
 						WifiUiMsg.obj = msg.obj;
 						int BufRemote[] = new int[WifiBufMax];
 						int Remote[] = (int[])WifiUiMsg.obj;
 						
-						int Remote0 = Remote[0];
-						int Remote1 = Remote[1];
+						int RemoteMark = Remote[0];
+						int RemoteLen = Remote[1];
 						int j;
-						// The reply is laid out as mark, payload length, then payload, so Remote1
-						// + 2 entries are kept. Example: Remote1 = 4 stores 6 strings, indices 0
+						// The reply is laid out as mark, payload length, then payload, so RemoteLen
+						// + 2 entries are kept. Example: RemoteLen = 4 stores 6 strings, indices 0
 						// to 5. The record is stored only when the mark is 0 to 2, so a failed learn
 						// keeps the code stored before.
-						String RemoteString[] = new String[Remote1 + 2];
-						for(j = 0; j < (Remote1 + 2); j++)
+						String RemoteString[] = new String[RemoteLen + 2];
+						for(j = 0; j < (RemoteLen + 2); j++)
 						{
 							RemoteString[j] = String.valueOf(Remote[j]);
 						}
 						// The key is the EventIndex set by the last long press, so a learned code
 						// is saved under the button that started learning. SendRemote later reads
 						// it back with the same key.
-						if((0 == Remote0) || (1 == Remote0) || (2 == Remote0))
+						if((0 == RemoteMark) || (1 == RemoteMark) || (2 == RemoteMark))
 							writePreferencesStringBuf(WifiUiMsg.PROGRAM_ID, String.valueOf(WifiUiMsg.EventIndex), RemoteString);
 						// mpdialog is null until the first long press, and may already be
 						// dismissed, so both checks are needed.
@@ -94,7 +94,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
         				{
         					mpdialog.dismiss();
         				}
-						if((0 == Remote0) || (1 == Remote0) || (2 == Remote0))
+						if((0 == RemoteMark) || (1 == RemoteMark) || (2 == RemoteMark))
 						{
 		        			Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 
@@ -105,12 +105,12 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		        			Toast.makeText(DevicectrlTVActivity.this, "遥控学习成功！", Toast.LENGTH_SHORT).show();
 						}
 						break;
-					case 21://遥控指令发送结果
+					case Wifi_2.FLAG_SendRemoteSignal://遥控指令发送结果
 	        			Vibrator mVibrator1 = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 	        			mVibrator1.vibrate(new long[]{0, 500},-1);
 	        			Toast.makeText(DevicectrlTVActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();
 	        			break;
-					case 22://取消学习
+					case Wifi_2.FLAG_CancelLearnRemoteSignal://取消学习
 						if((null != mpdialog) && (mpdialog.isShowing() == true))
         				{
         					mpdialog.dismiss();
@@ -123,7 +123,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	        			
 	        			Toast.makeText(DevicectrlTVActivity.this, "已取消学习！", Toast.LENGTH_SHORT ).show();
 						break;
-					case 39://遥控码应答
+					case Wifi_2.FLAG_ContrlWirelessDevice://遥控码应答
 						WifiUiMsg.obj = msg.obj;
         				int RemoteBuf[] = (int[])WifiUiMsg.obj;
         				
@@ -139,11 +139,11 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
         					Toast.makeText(DevicectrlTVActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();
         				}
 						break;
-					case 255://连接错误
+					case Wifi_2.FLAG_WrongPassword://连接错误
 						// msg.obj must be non-null for this case.
 						Toast.makeText(DevicectrlTVActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
-					case 4099://发送失败
+					case Wifi_2.FLAG_SEND_FAILED://发送失败
 						// A failed send binds and restarts the Wi-Fi service. Any exception is
 						// swallowed so the message loop keeps running.
 						try
@@ -173,7 +173,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 						break;						
 					// Offline is handled the same way as a failed send: bind, start the service
 					// and tell the user.
-					case 4100://网络离线
+					case Wifi_2.FLAG_OFFLINE://网络离线
 	        			try
 						{
 	        				ServiceConnection conn = new ServiceConnection() 
@@ -475,9 +475,8 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	@Override
 	public boolean onLongClick(View v) 
 	{
-		TextView textview = (TextView) v;
 		
-		switch(textview.getId())
+		switch(v.getId())
 		{
 			// Keep these pairs identical to the click methods above, otherwise a learned code is
 			// stored under one key and read back under another.
@@ -639,14 +638,14 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 		finish();
 	}
 	
-	public String[] readPreferencesStringBuf(String perferencesName, String s) 
+	public String[] readPreferencesStringBuf(String perferencesName, String key) 
     {
     	String regularEx = "#";
     	// MODE_MULTI_PROCESS makes the file reload on each call, so values written by another
     	// process of the app are seen here.
     	SharedPreferences sp = getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
     	String str = "";
-    	str = sp.getString(s, "");//读取存贮的SharedPreferences数据
+    	str = sp.getString(key, "");//读取存贮的SharedPreferences数据
 	    // split drops trailing empty strings, so the "#" that the writer puts after every element
 	    // does not add an empty last entry. Example: "0#2#7#9#" gives four elements.
 	    String[] answer = str.split(regularEx);
@@ -654,7 +653,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 	    return answer;
     }
 
-    public void writePreferencesStringBuf(String perferencesName, String s, String[] SSID) 
+    public void writePreferencesStringBuf(String perferencesName, String key, String[] values) 
     {
     	String regularEx = "#";
     	SharedPreferences sp = getSharedPreferences(perferencesName, Context.MODE_MULTI_PROCESS);
@@ -662,17 +661,17 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
     	
     	// A null or empty array writes nothing, so whatever was stored under this key before is
     	// kept.
-    	if ((SSID != null) && (SSID.length > 0)) 
+    	if ((values != null) && (values.length > 0)) 
     	{
-    		for (String ssids : SSID) 
+    		for (String value : values) 
     		{
     			// Every element is followed by "#". Example: {"0","2","7","9"} becomes "0#2#7#9#".
-    			str = str + ssids;
+    			str = str + value;
     			str += regularEx;
     		}
     		
     		SharedPreferences.Editor editor = sp.edit();  
-    	    editor.putString(s, str);  
+    	    editor.putString(key, str);  
     	    // commit writes synchronously, and this runs on the UI thread from the handler.
     	    editor.commit();//提交SharedPreferences数据  	
     	}

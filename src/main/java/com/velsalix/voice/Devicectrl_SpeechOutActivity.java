@@ -44,9 +44,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			// and DeviceName must hold at least 381 + SpeechOutMax entries.
 			textviewSpeechOut[i].setText(WifiUiMsg.DeviceName[i+381]);
 		}
-		MyApp myApp = (MyApp) getApplication();
 		
-		myApp.GetHandler();		
+		application.GetHandler();		
 		
 		// Registered with the application on every resume, so network messages reach the screen in
 		// front. Code 4099 and code 4100 both restart the service and differ only in the toast.
@@ -55,7 +54,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 				
-				case 58:
+				case Wifi_2.FLAG_OpenOneSpeechOutChannel:
 					String buf = "";
 					// obj is parsed as a decimal row index. An index at or above SpeechOutMax
 					// leaves the text empty, but the vibration and toast still happen.
@@ -68,10 +67,10 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 					mVibrator.vibrate(new long[] { 0, 500}, -1);
 					Toast.makeText(Devicectrl_SpeechOutActivity.this,buf, Toast.LENGTH_SHORT).show();
 					break;
-				case 255:
+				case Wifi_2.FLAG_WrongPassword:
 					Toast.makeText(Devicectrl_SpeechOutActivity.this,msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
-				case 4099:// 网络重新连接
+				case Wifi_2.FLAG_SEND_FAILED:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(
@@ -89,7 +88,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 					} catch (Exception e) {
 					}
 					break;
-				case 4100:// 网络重新连接
+				case Wifi_2.FLAG_OFFLINE:// 网络重新连接
 					try {
 						ServiceConnection conn = new ServiceConnection() {
 							public void onServiceDisconnected(ComponentName name) {
@@ -112,7 +111,7 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 			}
 
 		};
-		myApp.SetHandler(handerWifiMsg);		
+		application.SetHandler(handerWifiMsg);		
 		super.onResume();
 	}
 
@@ -157,9 +156,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public void onClick(View v) {
-		RelativeLayout relativelayout = (RelativeLayout) v;		
 		for (int i = 0; i < WifiUiMsg.SpeechOutMax; i++) {
-			if (relativelayout.getId() == relativelayoutSpeechOut[i].getId()) {
+			if (v.getId() == relativelayoutSpeechOut[i].getId()) {
 				WifiUiMsg.SpeechOutIndex = i;
 				// The same row is addressed through three indexes, e.g. row 3 gives DeviceIndex
 				// 384 and EventIndex 614. Both offsets must match those used in onResume and
@@ -177,9 +175,8 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public boolean onLongClick(View v) {
-		RelativeLayout relativelayout = (RelativeLayout) v;					
 		for (int i = 0; i < WifiUiMsg.SpeechOutMax; i++) {
-			if (relativelayout.getId() == relativelayoutSpeechOut[i].getId()) {
+			if (v.getId() == relativelayoutSpeechOut[i].getId()) {
 				WifiUiMsg.SpeechOutIndex = i;
 				WifiUiMsg.DeviceIndex = WifiUiMsg.SpeechOutIndex + 381;
 				WifiUiMsg.EventIndex = WifiUiMsg.SpeechOutIndex + 611;				
@@ -259,10 +256,9 @@ public class Devicectrl_SpeechOutActivity extends Activity implements
 	}
 
 	public boolean ReadTxtFile(String strFilePath, String[] str, int strCount) {
-		String path = strFilePath;
 		try {
 			// 打开文件
-			File file = new File(path);
+			File file = new File(strFilePath);
 			// 如果path是传递过来的参数，可以做一个非目录的判断
 			if (file.isDirectory()) {
 				return false;

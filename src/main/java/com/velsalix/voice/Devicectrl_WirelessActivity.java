@@ -52,31 +52,30 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 			textviewWireless[i].setText(WifiUiMsg.DeviceName[i+331]);
 		}
 
-		MyApp application = (MyApp)getApplication();
-		Handler handerctrlled = application.GetHandler();//获取处理指针
+		Handler handerctrlled = myapp.GetHandler();//获取处理指针
 		// A new handler is built on every resume and installed below, replacing the application's
 		// current one. Wi-Fi messages therefore reach whichever screen resumed last.
 		Handler handerWifiMsg = new Handler(){
 			 @Override
 			 public void handleMessage(Message msg) {						
 				 switch (msg.what) {
-				    case 20://遥控学习结果
+				    case Wifi_2.FLAG_LearnRemoteSignal://遥控学习结果
 						WifiUiMsg.Function = 20;
 						WifiUiMsg.obj = msg.obj;
 						
 					    int[] RemoteBuf = new int[WifiBufMax];
-					    int Temp,Channel;
+					    int Status,Count;
 					    RemoteBuf = (int[])WifiUiMsg.obj;
 					    // Record layout is [first value, count, then count values]. A missing
 					    // field reads as -1, so nothing is saved and no success feedback is given.
-					    Temp = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
-					    Channel = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
+					    Status = RemoteBuf.length>0 ? RemoteBuf[0] : -1;//设备AI,DI为0
+					    Count = RemoteBuf.length>1 ? RemoteBuf[1] : -1;
 					    // Stores only when the buffer really holds count+2 values and the first value
 					    // is 0 to 2 (a failed learn keeps the signal stored before). For example,
 					    // {1, 3, 7, 8, 9} saves the strings "1","3","7","8","9".
-					    if(Channel>=0 && Channel<=RemoteBuf.length-2 && Temp>=0 && Temp<=2){
-						    String[] RemoteRecord = new String[Channel+2];
-						    for(int i=0;i<Channel+2;i++){
+					    if(Count>=0 && Count<=RemoteBuf.length-2 && Status>=0 && Status<=2){
+						    String[] RemoteRecord = new String[Count+2];
+						    for(int i=0;i<Count+2;i++){
 								RemoteRecord[i] = String.valueOf(RemoteBuf[i]);
 						    }
 						    // The key is EventIndex, which onLongClick set to row + 561 before
@@ -89,19 +88,19 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							mpdialog.dismiss();
 						}
 						//按键学习返回
-						if(Temp==0 || Temp==1 || Temp==2){
+						if(Status==0 || Status==1 || Status==2){
 							// Reached only when the first value is 0, 1 or 2.
 							Vibrator mVibrator = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 							mVibrator.vibrate(new long[] { 0, 500 }, -1);
 							Toast.makeText(Devicectrl_WirelessActivity.this, "遥控学习成功！", Toast.LENGTH_SHORT).show();
 						}
 						break;
-				    case 21://遥控指令发送成功
+				    case Wifi_2.FLAG_SendRemoteSignal://遥控指令发送成功
 						Vibrator mVibratorA = (Vibrator) getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 						mVibratorA.vibrate(new long[] { 0, 500 }, -1);
 						Toast.makeText(Devicectrl_WirelessActivity.this, "遥控指令发送成功！", Toast.LENGTH_SHORT).show();	
 						break;
-				    case 22://已取消学习
+				    case Wifi_2.FLAG_CancelLearnRemoteSignal://已取消学习
 						if(mpdialog!=null && mpdialog.isShowing()){
 							mpdialog.dismiss();
 						}
@@ -112,7 +111,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 						mvibrators.vibrate(new long[] { 0, 200, 100, 200, 100, 200, 100 }, -1); 
 						Toast.makeText(Devicectrl_WirelessActivity.this, "已取消学习！", Toast.LENGTH_SHORT).show();	
 						break;
-					case 39://按键控制结果
+					case Wifi_2.FLAG_ContrlWirelessDevice://按键控制结果
 						WifiUiMsg.obj = msg.obj;
 					    int[] DeviceBuf = new int[WifiBufMax];
 					    DeviceBuf = (int[])WifiUiMsg.obj;
@@ -137,13 +136,13 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 							}
 						}
 						break;
-					case 255://错误提示
+					case Wifi_2.FLAG_WrongPassword://错误提示
 					    // msg.obj must be non-null here.
 					    Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 						break;
 					// Cases 4099 and 4100 behave the same. Each creates a new empty connection,
 					// and any exception, including one from the toast, is swallowed.
-					case 4099://重新绑定并启动服务
+					case Wifi_2.FLAG_SEND_FAILED://重新绑定并启动服务
 					    try {
 					    ServiceConnection conn = new ServiceConnection(){
 							@Override
@@ -162,7 +161,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 						Toast.makeText(Devicectrl_WirelessActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					    } catch (Exception e){}		
 						break;
-					case 4100://重新绑定并启动服务
+					case Wifi_2.FLAG_OFFLINE://重新绑定并启动服务
 					    try {
 						    ServiceConnection conn = new ServiceConnection(){
 								@Override
@@ -185,7 +184,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 				 super.handleMessage(msg);
 		    }
 		};	           	
-		application.SetHandler(handerWifiMsg);	
+		myapp.SetHandler(handerWifiMsg);	
 		
 		super.onResume();
 	}
@@ -235,12 +234,11 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 	//短按
 	//*****************************************************************************
 	public void onClick(View v) { 
-    	RelativeLayout relativelayout = (RelativeLayout)v;
     	
 	    // If no row matches, WirelessIndex keeps its previous value.
 	    for(int i=0;i<50;i++)
 	    {
-            if(relativelayout.getId()==relativelayoutWireless[i].getId())
+            if(v.getId()==relativelayoutWireless[i].getId())
             {  
             	WifiUiMsg.WirelessIndex = i;
             	break;
@@ -255,10 +253,9 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 	//长按
 	//*****************************************************************************
 	public boolean onLongClick(View v) {
-    	RelativeLayout relativelayout = (RelativeLayout)v;
         for(int i=0;i<50;i++)
 	    {
-            if(relativelayout.getId()==relativelayoutWireless[i].getId())
+            if(v.getId()==relativelayoutWireless[i].getId())
             {  
             	WifiUiMsg.WirelessIndex = i;//设备OFFSET
             	WifiUiMsg.EventIndex = WifiUiMsg.WirelessIndex+561;//电器OFFSET
@@ -323,16 +320,16 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
     public void writePreferencesStringBuf(String perferencesName,String key,String[] value) { 
     	// Joins each value followed by '#', for example {"1","2","5"} becomes "1#2#5#". Values
     	// must not contain '#'.
-    	String Temp = "";//拼接结果
+    	String Result = "";//拼接结果
     	String RegularEx = "#";//正则表达式
         SharedPreferences preferences = getSharedPreferences(perferencesName,Context.MODE_MULTI_PROCESS);
         // A null or empty array writes nothing, so the stored value stays as it was.
         if(value!=null&&value.length>0){
         	for(String strCell : value){
-        		Temp += strCell + RegularEx;
+        		Result += strCell + RegularEx;
         	}
         	SharedPreferences.Editor et = preferences.edit();
-	        et.putString(key,Temp); //保存数据
+	        et.putString(key,Result); //保存数据
 	        // commit writes synchronously before returning.
 	        et.commit();//提交更改数据
         } 
