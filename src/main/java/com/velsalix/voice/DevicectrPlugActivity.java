@@ -76,7 +76,7 @@ public class DevicectrPlugActivity extends Activity implements View.OnLongClickL
 	        	switch(msg.what )
 	        	{
 	        		case Wifi_2.FLAG_LearnRemoteSignal:
-	        			WifiUiMsg.Function = 20;
+	        			WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 	        			WifiUiMsg.obj = msg.obj;
 	        			
 	        			int []RemoteBuf = new int[WifiBufMax]; // 遥控信号数据

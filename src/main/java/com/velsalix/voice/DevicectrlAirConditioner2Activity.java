@@ -165,7 +165,7 @@ public class DevicectrlAirConditioner2Activity  extends Activity implements View
                     // A learn result is laid out as {status, code count, then count codes},
                     // so count + 2 entries are kept. For example {1, 3, a, b, c} is stored as
                     // "1#3#a#b#c#".
-                    WifiUiMsg.Function = 20;
+                    WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 
                     WifiUiMsg.obj = msg.obj;
                     int RemoteLearnBuf[] = new int[WifiBufMax];

@@ -91,7 +91,7 @@ public class DevicectrlAirConditionerActivity extends Activity implements
 				switch (msg.what) {
 				// 学习遥控信号的结果
 				case Wifi_2.FLAG_LearnRemoteSignal:
-					WifiUiMsg.Function = 20;
+					WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 					WifiUiMsg.obj = msg.obj;
 					int[] RemoteBuf = new int[WifiBufMax];
 					RemoteBuf = (int[]) WifiUiMsg.obj;

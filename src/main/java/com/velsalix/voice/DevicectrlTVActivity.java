@@ -66,7 +66,7 @@ public class DevicectrlTVActivity extends Activity implements View.OnLongClickLi
 				switch(msg.what) 
 				{
 					case Wifi_2.FLAG_LearnRemoteSignal://收到学习到的遥控码
-	        			WifiUiMsg.Function = 20;
+	        			WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 						WifiUiMsg.obj = msg.obj;
 						int BufRemote[] = new int[WifiBufMax];
 						int Remote[] = (int[])WifiUiMsg.obj;

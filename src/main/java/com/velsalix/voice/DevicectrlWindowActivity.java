@@ -92,7 +92,7 @@ public class DevicectrlWindowActivity extends Activity implements View.OnLongCli
 					break;
 				}
 				case Wifi_2.FLAG_LearnRemoteSignal:
-					WifiUiMsg.Function = 20;
+					WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 					WifiUiMsg.obj = msg.obj;
 					int []ret = (int [])WifiUiMsg.obj;
 					// A learned frame is laid out as type, payload length, then the payload. This

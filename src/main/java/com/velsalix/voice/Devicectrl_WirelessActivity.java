@@ -60,7 +60,7 @@ public class Devicectrl_WirelessActivity extends Activity implements View.OnLong
 			 public void handleMessage(Message msg) {						
 				 switch (msg.what) {
 				    case Wifi_2.FLAG_LearnRemoteSignal://遥控学习结果
-						WifiUiMsg.Function = 20;
+						WifiUiMsg.Function = Wifi_2.FLAG_LearnRemoteSignal;
 						WifiUiMsg.obj = msg.obj;
 						
 					    int[] RemoteBuf = new int[WifiBufMax];

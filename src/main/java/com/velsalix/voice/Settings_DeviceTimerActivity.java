@@ -81,7 +81,7 @@ public class Settings_DeviceTimerActivity extends Activity
 				switch(msg.what) {
 				case Wifi_2.FLAG_ReadOneTimer:
 	
-					WifiUiMsg.Function = 24;
+					WifiUiMsg.Function = Wifi_2.FLAG_ReadOneTimer;
 					// Reply layout: [0] high byte and [1] low byte of the timer name code, [2]
 					// master on flag, then four shorts per slot i from 3+i*4: shown flag, on flag,
 					// hour, minute. Slot 9 ends at index 42, so the buffer needs at least 43
@@ -135,7 +135,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					
 					// Setting Function to 25 is what the save thread polls for, so this case is
 					// also the write acknowledgement.
-					WifiUiMsg.Function = 25;
+					WifiUiMsg.Function = Wifi_2.FLAG_WriteOneTimer;
 					TimerBuf = new short[Wifi_2.TimerByteMax];
 					TimerBuf = (short[]) msg.obj;//得到设备定时器参数
 					DeviceChannel = (int) TimerBuf[0];//即获取的设备某定时器的channel的高八位。
@@ -469,7 +469,7 @@ public class Settings_DeviceTimerActivity extends Activity
 				int timeOut=0;
 				// Polls for up to 4000 one-millisecond sleeps, at least about 4 s, since a sleep
 				// can last longer than asked.
-				while(WifiUiMsg.Function!=25){
+				while(WifiUiMsg.Function!=Wifi_2.FLAG_WriteOneTimer){
 					if(timeOut>=4000){
 						break;
 					}else{
@@ -482,7 +482,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						timeOut++;
 					}
 				}
-				if(WifiUiMsg.Function==25){
+				if(WifiUiMsg.Function==Wifi_2.FLAG_WriteOneTimer){
 					finish();
 				}else{
 					// Failure is posted through the handler registered in onResume, which shows

@@ -134,7 +134,7 @@ public class Settings_KotiActivity extends Activity  implements View.OnLongClick
 						    	   // msg.obj must be an int[] of at least three entries. Entry 1
 						    	   // is shown as the channel count and entry 2 selects the type
 						    	   // text.
-						    	   WifiUiMsg.Function = 41;
+						    	   WifiUiMsg.Function = Wifi_2.FLAG_KotiReadRegisterMsg;
 						    
 						    	   // The result is stored in WifiUiMsg before the dialog closes,
 						    	   // so other screens can read it.

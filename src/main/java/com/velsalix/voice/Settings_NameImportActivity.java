@@ -43,7 +43,7 @@ public class Settings_NameImportActivity extends Activity  {
             public void handleMessage(Message msg) { 	        
             	switch(msg.what) {
 	            case Wifi_2.FLAG_ReadDeviceNameDataFlash :
-	        			WifiUiMsg.Function = 52;
+	        			WifiUiMsg.Function = Wifi_2.FLAG_ReadDeviceNameDataFlash;
 	                    WifiUiMsg.obj = msg.obj;
 	            		new Thread(new Runnable(){
 	                         public void run() {
@@ -260,7 +260,7 @@ public class Settings_NameImportActivity extends Activity  {
 	                      }).start(); 
 	            		break;                        	
 	            case Wifi_2.FLAG_WriteDeviceNameDataFlash :{
-            			WifiUiMsg.Function = 53;
+            			WifiUiMsg.Function = Wifi_2.FLAG_WriteDeviceNameDataFlash;
 	            		// For message 53, obj is the page number the device acknowledged for a
 	            		// write. Storing it releases the export loop waiting on that page.
 	            		int page =  (Integer) msg.obj;

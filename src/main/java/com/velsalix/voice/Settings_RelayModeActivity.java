@@ -226,7 +226,7 @@ public class Settings_RelayModeActivity extends Activity{
     		      Wifi_2 wifi=myApp.GetWifi();
     		      wifi.WriteRelayMode(0,reg);
     		      while(true){
-    		    	  if(WifiUiMsg.Function==32)break;
+    		    	  if(WifiUiMsg.Function==Wifi_2.FLAG_WriteRelayMode)break;
     		    	  // About 4000 sleeps of 1 ms each, so the wait is at least roughly 4 s, and
     		    	  // longer if sleeps overrun.
     		    	  if(TimeCnt++>=4000)break;
@@ -236,7 +236,7 @@ public class Settings_RelayModeActivity extends Activity{
     					e.printStackTrace();
     				}
     		      }
-    		      if(WifiUiMsg.Function==32){
+    		      if(WifiUiMsg.Function==Wifi_2.FLAG_WriteRelayMode){
     		    	  Settings_RelayModeActivity.this.finish();
     		      }else{
     		    	Message message=new Message();

@@ -75,7 +75,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	                 case Wifi_2.FLAG_SetSafetySensorSwitchReg:
 	                	 // Setting Function to 9 is what ends the wait loop started in btn_Yes. It
 	                	 // must be set here, on the UI thread, after the reply arrives.
-	                	 WifiUiMsg.Function=9;
+	                	 WifiUiMsg.Function=Wifi_2.FLAG_SetSafetySensorSwitchReg;
 	                	 WifiUiMsg.obj = msg.obj;
 	                	 long[] obj = (long[])msg.obj;
 	                	 // The reply must be a long[] of at least two entries: [0] is the switch
@@ -168,7 +168,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 				wifi.SetSafetySensorSwitchReg(WifiUiMsg.SafetySwitchReg, WifiUiMsg.SafetyType);
 	            int  TimeOut = 0;   
 	            // wait up to about 4 seconds for the device to confirm
-	            while ((WifiUiMsg.Function != 9)&&(TimeOut<4000))
+	            while ((WifiUiMsg.Function != Wifi_2.FLAG_SetSafetySensorSwitchReg)&&(TimeOut<4000))
 	            {            	            	           
 	            	// Each pass sleeps at least 1 ms, so 4000 passes can take longer than 4
 	            	// seconds in practice.
@@ -183,7 +183,7 @@ public class Settings_SafetyChannelConfigActivity extends Activity {
 	                    e.printStackTrace();
 	                }           
 	            }  
-	            if(WifiUiMsg.Function == 9)
+	            if(WifiUiMsg.Function == Wifi_2.FLAG_SetSafetySensorSwitchReg)
 	            {
 	            	finish();
 			    }

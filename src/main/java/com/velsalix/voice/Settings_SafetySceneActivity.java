@@ -193,7 +193,7 @@ public class Settings_SafetySceneActivity extends Activity{
 	    			case Wifi_2.FLAG_ReadSafetySceneSwitchReg://读取布撤防状态
 	    			{
 	    				progressBar1.setVisibility(View.INVISIBLE); 
-	    				WifiUiMsg.Function = 16;
+	    				WifiUiMsg.Function = Wifi_2.FLAG_ReadSafetySceneSwitchReg;
 	    				WifiUiMsg.obj=msg.obj;
 	    				// The reply is a long[] with the channel at [0], the area on bits at [1]
 	    				// and the hide bits at [2].
@@ -800,7 +800,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		    			// Setting Function to 17 is the signal that the save thread polls for. The
 		    			// stored bits are also updated so the screen shows what the device
 		    			// returned.
-		    			WifiUiMsg.Function = 17;
+		    			WifiUiMsg.Function = Wifi_2.FLAG_SetSafetySceneSwitchReg;
 		    			WifiUiMsg.obj=msg.obj;
 		    			long[] SceneSwitchRegBuf = (long[])msg.obj;
 		    			WifiUiMsg.SafetySceneChannel = (int)SceneSwitchRegBuf[0];
@@ -1878,7 +1878,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		         // hidden, only which are switched on.
 		         wifi.SetSafetyScenseSwitchReg(WifiUiMsg.SafetySceneChannel, SceneReg[0], WifiUiMsg.SafetyType);
 		         //每mS检查一次是否布防成功，如果在4S内还没有检查到则认为布防失败
-		         while(WifiUiMsg.Function!=17)
+		         while(WifiUiMsg.Function!=Wifi_2.FLAG_SetSafetySceneSwitchReg)
 		         { 
 		           // The loop runs at most about 4000 rounds of a 1 ms sleep, so the wait is at
 		           // least about 4 s. Sleep overshoot makes the real time longer. An interrupt
@@ -1896,7 +1896,7 @@ public class Settings_SafetySceneActivity extends Activity{
 		         }
 		         // Function is checked again because the loop also ends on timeout. Only a 17 seen
 		         // here closes the screen.
-		         if(WifiUiMsg.Function==17)
+		         if(WifiUiMsg.Function==Wifi_2.FLAG_SetSafetySceneSwitchReg)
 		         {
 		        	finish();
 		         }

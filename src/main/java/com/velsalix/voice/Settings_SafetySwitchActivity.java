@@ -288,7 +288,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // zero-based channel as text and is shown 1-based, so "4" produces a toast for zone
 		  	  // 5. Non-numeric text throws NumberFormatException here on the UI thread.
 		  	  case Wifi_2.FLAG_SafetySensorLearn://传感器学习成功
-		  		WifiUiMsg.Function=3;
+		  		WifiUiMsg.Function=Wifi_2.FLAG_SafetySensorLearn;
 		  		WifiUiMsg.obj=msg.obj;
 		  		int Channel=Integer.parseInt(msg.obj.toString());
 		  		Toast.makeText(Settings_SafetySwitchActivity.this, String.valueOf(Channel+1)+"防区学习成功！", Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // the type register. Both are stored in WifiUiMsg so later saves send the type back
 		  	  // unchanged.
 		  	  case Wifi_2.FLAG_ReadSafetySensorSwitchReg://布撤防状态读取
-		  		WifiUiMsg.Function=8;
+		  		WifiUiMsg.Function=Wifi_2.FLAG_ReadSafetySensorSwitchReg;
 		  		WifiUiMsg.obj=msg.obj;
 		  		
 		  		progressBar1.setVisibility(View.INVISIBLE);
@@ -549,7 +549,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		  	  // reply, not from what was sent, and the repaint matches case 8 except that the
 		  	  // progress bar is left alone.
 		  	  case Wifi_2.FLAG_SetSafetySensorSwitchReg://防区保存
-		  		WifiUiMsg.Function=9; 
+		  		WifiUiMsg.Function=Wifi_2.FLAG_SetSafetySensorSwitchReg; 
 		  		WifiUiMsg.obj=msg.obj;
 		  		SensorSwitchRegBuf = (long[]) msg.obj;
 		  		WifiUiMsg.SafetySwitchReg=SensorSwitchRegBuf[0];
@@ -1385,7 +1385,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 		    	// arrives. It was reset to 0 above so that an earlier 9 is not taken as this
 		    	// reply. Each pass sleeps at least 1 ms, so the 4000-pass limit waits at least 4
 		    	// seconds, and longer in practice because of sleep granularity.
-		    	while(WifiUiMsg.Function!=9)//等待9布撤防设置功能返回
+		    	while(WifiUiMsg.Function!=Wifi_2.FLAG_SetSafetySensorSwitchReg)//等待9布撤防设置功能返回
 				{
 					i++;
 					if(i>4000) break;
@@ -1397,7 +1397,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 						e.printStackTrace();
 					}
 				}
-				if(WifiUiMsg.Function==9)
+				if(WifiUiMsg.Function==Wifi_2.FLAG_SetSafetySensorSwitchReg)
 				{
 					// finish() also cancels both timers and plays the exit animation.
 					Settings_SafetySwitchActivity.this.finish();
@@ -1837,7 +1837,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					// mentioned in the comment. The dialog's cancel button does not stop this
 					// thread. The loop keeps polling until success or timeout, then cancels
 					// learning once more.
-					while(WifiUiMsg.Function!=3)//等待学习结果，约15秒超时
+					while(WifiUiMsg.Function!=Wifi_2.FLAG_SafetySensorLearn)//等待学习结果，约15秒超时
 					{
 				  		i++;
 				  		if(i>15000) break;
@@ -1851,7 +1851,7 @@ public class Settings_SafetySwitchActivity extends Activity implements View.OnLo
 					}
 					// On timeout, learning is cancelled on the device side as well, so it does not
 					// stay in learning mode after the dialog closes.
-					if(WifiUiMsg.Function!=3)
+					if(WifiUiMsg.Function!=Wifi_2.FLAG_SafetySensorLearn)
 					{
 						Wifi_2 wifi1=MyAppGlobal.GetWifi();
 						wifi1.CancelLearnRemoteSignal();
@@ -2062,7 +2062,7 @@ public boolean onLongClick(View v)
 		    	Wifi_2 wifi=MyAppGlobal.GetWifi();
 		   	 	wifi.SetSafetySensorSwitchReg(WifiUiMsg.SafetySwitchReg,WifiUiMsg.SafetyType);
 
-		    	while(WifiUiMsg.Function!=9)//等待9布撤防设置功能返回
+		    	while(WifiUiMsg.Function!=Wifi_2.FLAG_SetSafetySensorSwitchReg)//等待9布撤防设置功能返回
 				{
 					i++;
 					if(i>4000) break;
@@ -2074,7 +2074,7 @@ public boolean onLongClick(View v)
 						e.printStackTrace();
 					}
 				}
-				if(WifiUiMsg.Function!=9)
+				if(WifiUiMsg.Function!=Wifi_2.FLAG_SetSafetySensorSwitchReg)
 				{	Message msg = new Message();
 					msg.what=FLAG_SetSafetySensorSwitchReg_FAILED;
 				  	msg.obj="布撤防保存失败！";

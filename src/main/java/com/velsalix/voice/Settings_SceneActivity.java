@@ -171,7 +171,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 				// Reply to ReadOneScene. Function is set so that other code can see which reply
 				// came last.
 				case Wifi_2.FLAG_ReadOneScene:
-					WifiUiMsg.Function = 28;
+					WifiUiMsg.Function = Wifi_2.FLAG_ReadOneScene;
 					progressBarScene.setVisibility(View.INVISIBLE);
 
 					short[] ss = new short[SceneByteMax];
@@ -220,7 +220,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 
 				// Save acknowledgement. The save thread polls Function for this value.
 				case Wifi_2.FLAG_WriteOneScene:
-					WifiUiMsg.Function = 29;
+					WifiUiMsg.Function = Wifi_2.FLAG_WriteOneScene;
 					break;
 				case FLAG_SetScene_FAILED:
 					Toast.makeText(Settings_SceneActivity.this, "情景保存失败!",
@@ -422,7 +422,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 				final MyApp myApp = (MyApp) getApplication();
 				Wifi_2 myWifi = myApp.GetWifi();
 				myWifi.WriteOneScene(SceneBuf);
-				while (WifiUiMsg.Function != 29) {
+				while (WifiUiMsg.Function != Wifi_2.FLAG_WriteOneScene) {
 					// At most 4000 polls with a 1 ms sleep, so the wait is at least about 4
 					// seconds before the save is reported as failed.
 					if (timeOut >= 4000)
@@ -434,7 +434,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 						e.printStackTrace();
 					}
 				}
-				if (WifiUiMsg.Function == 29) {
+				if (WifiUiMsg.Function == Wifi_2.FLAG_WriteOneScene) {
 					Settings_SceneActivity.this.finish();
 				} else {
 					// 失败

@@ -93,7 +93,7 @@ public class Settings_SceneTriggerActivity extends Activity
 					break;
 				case Wifi_2.FLAG_ReadSceneTrigger:	
 				{	
-					WifiUiMsg.Function = 50;
+					WifiUiMsg.Function = Wifi_2.FLAG_ReadSceneTrigger;
 					int []Buf = (int [])msg.obj;
 					int i = Buf[0];
 					int Index = Buf[1];
@@ -106,7 +106,7 @@ public class Settings_SceneTriggerActivity extends Activity
 				}
 				case Wifi_2.FLAG_WriteSceneTrigger:
 				{
-					WifiUiMsg.Function = 51;
+					WifiUiMsg.Function = Wifi_2.FLAG_WriteSceneTrigger;
 					int []Buf = (int [])msg.obj;
 					int i = Buf[0];
 					int Index = Buf[1];
@@ -230,7 +230,7 @@ public class Settings_SceneTriggerActivity extends Activity
 				wifi.WriteSceneTrigger(scenechannel, triggerIndex);
 		    	for(int i=0; i<4000; i++)
 	       		{
-	       			if(WifiUiMsg.Function == 51) break;
+	       			if(WifiUiMsg.Function == Wifi_2.FLAG_WriteSceneTrigger) break;
 	       			try 
 	       			{
 						Thread.sleep(1);
@@ -241,7 +241,7 @@ public class Settings_SceneTriggerActivity extends Activity
 						
 					}	
 	       		}
-		    	if(WifiUiMsg.Function == 51)
+		    	if(WifiUiMsg.Function == Wifi_2.FLAG_WriteSceneTrigger)
 		    	{
 					Settings_SceneTriggerActivity.this.finish();
 		    	}

@@ -44,7 +44,7 @@ public class Settings_SecurityActivity extends Activity {
 				switch (msg.what) 
 				{
 				case Wifi_2.FLAG_ChangePassword:
-			        WifiUiMsg.Function = 4;
+			        WifiUiMsg.Function = Wifi_2.FLAG_ChangePassword;
 			        WifiUiMsg.txtPassword = Password;
 			        writePreferences(WifiUiMsg.PROGRAM_ID, "Password", Password);
 			        MyApp myApp = (MyApp) getApplication();
@@ -127,7 +127,7 @@ public class Settings_SecurityActivity extends Activity {
 					wifi.ChangePassword(Passwordbuf);
 			    	for(int i=0; i<4000; i++)
 		       		{
-		       			if(WifiUiMsg.Function == 4) break;
+		       			if(WifiUiMsg.Function == Wifi_2.FLAG_ChangePassword) break;
 		       			try 
 		       			{
 							Thread.sleep(1);
@@ -138,7 +138,7 @@ public class Settings_SecurityActivity extends Activity {
 							
 						}	
 		       		}
-			    	if(WifiUiMsg.Function != 4)
+			    	if(WifiUiMsg.Function != Wifi_2.FLAG_ChangePassword)
 			    	{
 			    		Message message = new Message();
 			    		message.what = FLAG_ChangePassword_FAILED;

@@ -56,12 +56,12 @@ public class Settings_SerialInActivity  extends Activity
 				{
 				case Wifi_2.FLAG_WriteSerialInDataFlash://模块返回写数据结果
 					// The save thread polls for Function 55 to know the write was acknowledged.
-					WifiUiMsg.Function=55;
+					WifiUiMsg.Function=Wifi_2.FLAG_WriteSerialInDataFlash;
 					String str=msg.obj.toString();
 					Integer.parseInt(str);
 				    break;
 				case Wifi_2.FLAG_ReadSerialInDataFlash://模块返回读数据结果
-					WifiUiMsg.Function=54;
+					WifiUiMsg.Function=Wifi_2.FLAG_ReadSerialInDataFlash;
 					WifiUiMsg.obj=msg.obj;
 					// Reply layout: [0] is the entry index, [1] is the byte count, and the bytes
 					// start at [2]. For example, {3, 2, 0x1a, 0xff} shows "1a ff ".
@@ -265,7 +265,7 @@ public class Settings_SerialInActivity  extends Activity
 						// Cleared so that a 55 left from an earlier save does not end the wait at
 						// once.
 						WifiUiMsg.Function=0;
-						while(WifiUiMsg.Function!=55)
+						while(WifiUiMsg.Function!=Wifi_2.FLAG_WriteSerialInDataFlash)
 						{
 							if(timeOut++<4000)
 								try {
@@ -275,7 +275,7 @@ public class Settings_SerialInActivity  extends Activity
 								}
 							else{break;}
 						}
-						if(WifiUiMsg.Function==55)
+						if(WifiUiMsg.Function==Wifi_2.FLAG_WriteSerialInDataFlash)
 						{
 							finish();
 						}

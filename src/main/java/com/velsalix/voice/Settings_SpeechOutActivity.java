@@ -47,12 +47,12 @@ public class Settings_SpeechOutActivity  extends Activity
 				{
 				case Wifi_2.FLAG_WriteSpeechOutContextFlash://模块返回写数据结果
 					// The save thread polls for Function 57 as the write acknowledgement.
-					WifiUiMsg.Function=57;
+					WifiUiMsg.Function=Wifi_2.FLAG_WriteSpeechOutContextFlash;
 					String str=msg.obj.toString();
 					Integer.parseInt(str);
 					break;
 				case Wifi_2.FLAG_ReadSpeechOutContextFlash://模块返回读数据结果
-					WifiUiMsg.Function=56;
+					WifiUiMsg.Function=Wifi_2.FLAG_ReadSpeechOutContextFlash;
 					WifiUiMsg.obj=msg.obj;
 					progressBar1.setVisibility(ProgressBar.INVISIBLE);
 
@@ -219,7 +219,7 @@ public class Settings_SpeechOutActivity  extends Activity
 					MyApp application=(MyApp)getApplication();
 					Wifi_2 wifi=application.GetWifi();
 					wifi.WriteSpeechOutContextFlash(WifiUiMsg.SpeechOutIndex,buf,len);
-					while(WifiUiMsg.Function!=57)
+					while(WifiUiMsg.Function!=Wifi_2.FLAG_WriteSpeechOutContextFlash)
 					{
 						
 						// Gives up after about 4000 sleeps of 1 ms. The screen then stays open.
@@ -231,7 +231,7 @@ public class Settings_SpeechOutActivity  extends Activity
 							}
 						else{break;}
 					}
-					if(WifiUiMsg.Function==57)//一切正常，保存成功
+					if(WifiUiMsg.Function==Wifi_2.FLAG_WriteSpeechOutContextFlash)//一切正常，保存成功
 					{
 						finish();
 					}

@@ -111,7 +111,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 				case Wifi_2.FLAG_ReadSwitchType: //读开关类型
 					// Reply to the read: the payload must parse as an integer, and only the value
 					// 1 turns the switch on.
-					WifiUiMsg.Function  = 33;
+					WifiUiMsg.Function  = Wifi_2.FLAG_ReadSwitchType;
 					
 					
 				    int type = Integer.parseInt(msg.obj.toString());   
@@ -132,7 +132,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					
 				case Wifi_2.FLAG_WriteSwitchType: //写开关类型
 					// Setting 34 is what ends the polling loop in btn_Yes.
-					WifiUiMsg.Function  = 34;
+					WifiUiMsg.Function  = Wifi_2.FLAG_WriteSwitchType;
 					
 					progressBarSwitch.setVisibility(View.INVISIBLE);
 					
@@ -211,7 +211,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 	    		 int timeout = 0;
 				
 				// wait up to about 4000 ms for the write acknowledgement
-				while( WifiUiMsg.Function != 34 ) 
+				while( WifiUiMsg.Function != Wifi_2.FLAG_WriteSwitchType ) 
 				{
 					 timeout++;
 					 if (timeout > 4000)
@@ -226,7 +226,7 @@ private static final int FLAG_WriteSwitchType_FAILED  = 0xEEEE;
 					}
     		 	}
 				
-				if (WifiUiMsg.Function == 34)
+				if (WifiUiMsg.Function == Wifi_2.FLAG_WriteSwitchType)
 				{
 					finish();	
 				}

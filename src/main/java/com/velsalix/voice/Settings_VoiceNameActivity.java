@@ -121,21 +121,21 @@ public class Settings_VoiceNameActivity extends Activity {
 					Toast.makeText(Settings_VoiceNameActivity.this, msg.obj.toString(), Toast.LENGTH_SHORT).show();
 					break;
 				case Wifi_2.FLAG_WriteBuadrate:
-					WifiUiMsg.Function = 15;
+					WifiUiMsg.Function = Wifi_2.FLAG_WriteBuadrate;
 					int[] writeBuf = (int[])msg.obj;
 					int writeDevice = writeBuf[0];
 					int writeIndex = writeBuf[1];
 					break;
 				// The save thread in btn_SaveBtn polls Function for 37 to close this screen.
 				case Wifi_2.FLAG_WriteVoiceDeviceDataFlash:
-					WifiUiMsg.Function = 37;
+					WifiUiMsg.Function = Wifi_2.FLAG_WriteVoiceDeviceDataFlash;
 					Integer.parseInt(msg.obj.toString());
 					break;
 				// Payload layout is [index, baud index, len, then len data bytes], so data byte i
 				// sits at VioceBuf[i+3]. For example, len 2 reads positions 3 and 4, each shown as
 				// two characters plus a space.
 				case Wifi_2.FLAG_ReadVoiceDeviceData:
-					WifiUiMsg.Function = 36;
+					WifiUiMsg.Function = Wifi_2.FLAG_ReadVoiceDeviceData;
 					WifiUiMsg.obj = msg.obj;
 					int[] VioceBuf = (int[])WifiUiMsg.obj;
 					int Index = VioceBuf[0];
@@ -160,7 +160,7 @@ public class Settings_VoiceNameActivity extends Activity {
 					}
 					break;
 				case Wifi_2.FLAG_ReadBuadrate:
-					WifiUiMsg.Function = 14;
+					WifiUiMsg.Function = Wifi_2.FLAG_ReadBuadrate;
 					int[] buadrate = (int[])msg.obj;
 					int buadrateDevice = buadrate[0];
 					int baudrateIndex = buadrate[1];
@@ -357,7 +357,7 @@ public class Settings_VoiceNameActivity extends Activity {
 				{
 					int cnt = 0;
 					WifiUiMsg.Function = 0;
-					while (WifiUiMsg.Function != 37) 
+					while (WifiUiMsg.Function != Wifi_2.FLAG_WriteVoiceDeviceDataFlash) 
 					{
 						if (cnt++ >= 4000) 
 							break;
@@ -372,7 +372,7 @@ public class Settings_VoiceNameActivity extends Activity {
 							}
 					}	 
 				
-					if (WifiUiMsg.Function == 37)
+					if (WifiUiMsg.Function == Wifi_2.FLAG_WriteVoiceDeviceDataFlash)
 					{
 						finish();
 					}
