@@ -3435,10 +3435,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			// The single command letter is the only byte that differs between the one-letter
 			// commands.
 			databuf[7] = ('e');
@@ -3474,10 +3474,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('f');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3509,10 +3509,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('g');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3544,10 +3544,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('h');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3579,10 +3579,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('i');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3614,10 +3614,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('l');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3649,10 +3649,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('m');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3684,10 +3684,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('n');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3722,10 +3722,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			// The two-character command code is produced by the same HexToString call as the
 			// address and fills bytes 7 and 8. Frame: '$', address (2), current password (4), code
 			// (2), new password (4), '#', 1+2+4+2+4+1 = 14 bytes.
@@ -3774,10 +3774,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			databuf[7] = ('q');
 			databuf[8] = (byte)'#';
 			SendData(databuf, 9);
@@ -3810,10 +3810,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			// Query commands use a two-character code instead of a single letter, so the end
 			// marker moves to byte 9.
 			short Counttemp = FLAG_ReadTempratureAndHumidity;
@@ -3852,10 +3852,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			short Counttemp = FLAG_ReadSafetyHistory;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
@@ -3892,10 +3892,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			short Counttemp = FLAG_ReadSystemTime;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
@@ -3932,10 +3932,10 @@ public class Wifi_2 {
 			databuf[0] = (byte)'$';
 			databuf[1] = (byte)Addr[0];
 			databuf[2] = (byte)Addr[1];
-			databuf[3] = (byte)passwordtemp[0];
-			databuf[4] = (byte)passwordtemp[1];
-			databuf[5] = (byte)passwordtemp[2];
-			databuf[6] = (byte)passwordtemp[3];
+			databuf[3] = passwordtemp[0];
+			databuf[4] = passwordtemp[1];
+			databuf[5] = passwordtemp[2];
+			databuf[6] = passwordtemp[3];
 			short Counttemp = FLAG_ReadSwitchType;
 			char[] Counttemp_char = new char[2];
 			HexToString(Counttemp, Counttemp_char);
