@@ -1597,8 +1597,8 @@ public class Wifi_2 {
             //转化通信地址2字节
             HexToString((short)DeviceAddr, AddrSend);
 
-            char[] Introday = new char[2];
-            HexToString((short)Channel, Introday);
+            char[] DataSend = new char[2];
+            HexToString((short)Channel, DataSend);
 
             byte[] temp2 = new byte[255];
             temp2[0] = 0x24;
@@ -1615,8 +1615,8 @@ public class Wifi_2 {
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
-            temp2[9] = (byte)Introday[0];
-            temp2[10] = (byte)Introday[1];
+            temp2[9] = (byte)DataSend[0];
+            temp2[10] = (byte)DataSend[1];
 
             temp2[11] = 0x23;      //0x23
             // The length 12 is the index of the 0x23 terminator plus one. It must move with the
@@ -1664,17 +1664,17 @@ public class Wifi_2 {
             temp2[8] = (byte)temp1[1];
 
             // Sized 4 because it is reused for Reg; the channel uses only its first two chars.
-            char[] Introday = new char[4];
-            HexToString((short)Channel, Introday);
-            temp2[9] = (byte)Introday[0];
-            temp2[10] = (byte)Introday[1];
+            char[] DataSend = new char[4];
+            HexToString((short)Channel, DataSend);
+            temp2[9] = (byte)DataSend[0];
+            temp2[10] = (byte)DataSend[1];
 
-            // This overwrites Introday, so the channel chars must already be copied into temp2.
-            Uint16ToString(Reg, Introday);
-            temp2[11] = (byte)Introday[0];
-            temp2[12] = (byte)Introday[1];
-            temp2[13] = (byte)Introday[2];
-            temp2[14] = (byte)Introday[3];
+            // This overwrites DataSend, so the channel chars must already be copied into temp2.
+            Uint16ToString(Reg, DataSend);
+            temp2[11] = (byte)DataSend[0];
+            temp2[12] = (byte)DataSend[1];
+            temp2[13] = (byte)DataSend[2];
+            temp2[14] = (byte)DataSend[3];
 
             temp2[15] = 0x23;      //0x23
             SendData(temp2, 16);
@@ -1794,8 +1794,8 @@ public class Wifi_2 {
             //转化通信地址2字节
             HexToString((short)DeviceAddr, AddrSend);
 
-            char[] Introday = new char[2];
-            HexToString((short)Channel, Introday);
+            char[] DataSend = new char[2];
+            HexToString((short)Channel, DataSend);
 
             byte[] temp2 = new byte[255];
             temp2[0] = 0x24;
@@ -1812,8 +1812,8 @@ public class Wifi_2 {
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
-            temp2[9] = (byte)Introday[0];
-            temp2[10] = (byte)Introday[1];
+            temp2[9] = (byte)DataSend[0];
+            temp2[10] = (byte)DataSend[1];
 
             temp2[11] = 0x23;      //0x23
             SendData(temp2, 12);
@@ -1842,8 +1842,8 @@ public class Wifi_2 {
             //转化通信地址2字节
             HexToString((short)DeviceAddr, AddrSend);
 
-            char[] Introday = new char[2];
-            HexToString((short)Channel, Introday);
+            char[] DataSend = new char[2];
+            HexToString((short)Channel, DataSend);
 
             byte[] temp2 = new byte[255];
             temp2[0] = 0x24;
@@ -1860,8 +1860,8 @@ public class Wifi_2 {
             temp2[7] = (byte)temp1[0]; //功能码
             temp2[8] = (byte)temp1[1];
 
-            temp2[9] = (byte)Introday[0];
-            temp2[10] = (byte)Introday[1];
+            temp2[9] = (byte)DataSend[0];
+            temp2[10] = (byte)DataSend[1];
 
             // This reuses temp1, so the function-code chars must be copied to 7-8 before this
             // call.
