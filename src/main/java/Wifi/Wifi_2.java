@@ -3729,11 +3729,11 @@ public class Wifi_2 {
 			// The two-character command code is produced by the same HexToString call as the
 			// address and fills bytes 7 and 8. Frame: '$', address (2), current password (4), code
 			// (2), new password (4), '#', 1+2+4+2+4+1 = 14 bytes.
-			short Counttemp = FLAG_ChangePassword;
-			char[] Counttemp_char = new char[2];
-			HexToString(Counttemp, Counttemp_char);
-			databuf[7] = (byte)Counttemp_char[0];
-			databuf[8] = (byte)Counttemp_char[1];
+			short FunCodeShort = FLAG_ChangePassword;
+			char[] FunCodeChar = new char[2];
+			HexToString(FunCodeShort, FunCodeChar);
+			databuf[7] = (byte)FunCodeChar[0];
+			databuf[8] = (byte)FunCodeChar[1];
 			// Passwordbuf needs at least four chars; with fewer, or null, the exception is
 			// swallowed and nothing is sent. Only four are used and each keeps just its low 8
 			// bits. The Password field is not updated here, so later frames still carry the old
@@ -3816,11 +3816,11 @@ public class Wifi_2 {
 			databuf[6] = passwordtemp[3];
 			// Query commands use a two-character code instead of a single letter, so the end
 			// marker moves to byte 9.
-			short Counttemp = FLAG_ReadTempratureAndHumidity;
-			char[] Counttemp_char = new char[2];
-			HexToString(Counttemp, Counttemp_char);
-			databuf[7] = (byte)Counttemp_char[0];
-			databuf[8] = (byte)Counttemp_char[1];
+			short FunCodeShort = FLAG_ReadTempratureAndHumidity;
+			char[] FunCodeChar = new char[2];
+			HexToString(FunCodeShort, FunCodeChar);
+			databuf[7] = (byte)FunCodeChar[0];
+			databuf[8] = (byte)FunCodeChar[1];
 			databuf[9] = (byte)'#';
 			// Ten bytes: 1 + 2 + 4 + 2 + 1.
 			SendData(databuf, 10);
@@ -3856,11 +3856,11 @@ public class Wifi_2 {
 			databuf[4] = passwordtemp[1];
 			databuf[5] = passwordtemp[2];
 			databuf[6] = passwordtemp[3];
-			short Counttemp = FLAG_ReadSafetyHistory;
-			char[] Counttemp_char = new char[2];
-			HexToString(Counttemp, Counttemp_char);
-			databuf[7] = (byte)Counttemp_char[0];
-			databuf[8] = (byte)Counttemp_char[1];
+			short FunCodeShort = FLAG_ReadSafetyHistory;
+			char[] FunCodeChar = new char[2];
+			HexToString(FunCodeShort, FunCodeChar);
+			databuf[7] = (byte)FunCodeChar[0];
+			databuf[8] = (byte)FunCodeChar[1];
 			databuf[9] = (byte)'#';
 			SendData(databuf, 10);
 		}
@@ -3896,11 +3896,11 @@ public class Wifi_2 {
 			databuf[4] = passwordtemp[1];
 			databuf[5] = passwordtemp[2];
 			databuf[6] = passwordtemp[3];
-			short Counttemp = FLAG_ReadSystemTime;
-			char[] Counttemp_char = new char[2];
-			HexToString(Counttemp, Counttemp_char);
-			databuf[7] = (byte)Counttemp_char[0];
-			databuf[8] = (byte)Counttemp_char[1];
+			short FunCodeShort = FLAG_ReadSystemTime;
+			char[] FunCodeChar = new char[2];
+			HexToString(FunCodeShort, FunCodeChar);
+			databuf[7] = (byte)FunCodeChar[0];
+			databuf[8] = (byte)FunCodeChar[1];
 			databuf[9] = (byte)'#';
 			SendData(databuf, 10);
 		}
@@ -3936,11 +3936,11 @@ public class Wifi_2 {
 			databuf[4] = passwordtemp[1];
 			databuf[5] = passwordtemp[2];
 			databuf[6] = passwordtemp[3];
-			short Counttemp = FLAG_ReadSwitchType;
-			char[] Counttemp_char = new char[2];
-			HexToString(Counttemp, Counttemp_char);
-			databuf[7] = (byte)Counttemp_char[0];
-			databuf[8] = (byte)Counttemp_char[1];
+			short FunCodeShort = FLAG_ReadSwitchType;
+			char[] FunCodeChar = new char[2];
+			HexToString(FunCodeShort, FunCodeChar);
+			databuf[7] = (byte)FunCodeChar[0];
+			databuf[8] = (byte)FunCodeChar[1];
 			databuf[9] = (byte)'#';
 			SendData(databuf, 10);
 		}
