@@ -93,7 +93,7 @@ public class Settings_DeviceTimerActivity extends Activity
 					DeviceChannel <<= 8;
 					DeviceChannel |= TimerBuf[1];
 					
-					if(TimerBuf[2] == (short)(1)){//这个位用于判断此时的定时器是否为开启状态。若为开启，则可设定。
+					if(TimerBuf[2] == 1){//这个位用于判断此时的定时器是否为开启状态。若为开启，则可设定。
 						// setChecked fires the master switch listener when the state changes,
 						// which shows slots from the old VisibleCount. The loop below runs after
 						// it and sets every slot's visibility, so it has the last word.
@@ -102,7 +102,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						for(int i=0;i<10;i++){//判断每个timer的打开关闭状态并加以设定
 							// Slot 2, for example, reads indices 11 (shown), 12 (on), 13 (hour),
 							// 14 (minute).
-							if(TimerBuf[3+i*4] == (short)(1)){
+							if(TimerBuf[3+i*4] == 1){
 								VisibleCount++;
 								RelativeLayoutbuf[i].setVisibility(View.VISIBLE);
 							}
@@ -110,7 +110,7 @@ public class Settings_DeviceTimerActivity extends Activity
 							{
 								RelativeLayoutbuf[i].setVisibility(View.INVISIBLE);
 							}
-							if(TimerBuf[4+i*4] == (short)(1)){
+							if(TimerBuf[4+i*4] == 1){
 								SwitchBuf[i].setChecked(true);
 							}
 							else
@@ -142,11 +142,11 @@ public class Settings_DeviceTimerActivity extends Activity
 					DeviceChannel <<= 8;
 					DeviceChannel |= TimerBuf[1];
 					
-					if(TimerBuf[2] == (short)(1)){//这个位用于判断此时的定时器是否为开启状态。若为开启，则可设定。
+					if(TimerBuf[2] == 1){//这个位用于判断此时的定时器是否为开启状态。若为开启，则可设定。
 						switchOpenTimer.setChecked(true);
 						VisibleCount = 0;
 					for(int i=0;i<10;i++){//判断每个timer的打开关闭状态并加以设定
-						if(TimerBuf[3+i*4] == (short)(1)){
+						if(TimerBuf[3+i*4] == 1){
 							VisibleCount++;
 							RelativeLayoutbuf[i].setVisibility(View.VISIBLE);
 						}
@@ -154,7 +154,7 @@ public class Settings_DeviceTimerActivity extends Activity
 						{
 							RelativeLayoutbuf[i].setVisibility(View.INVISIBLE);
 						}
-						if(TimerBuf[4+i*4] == (short)(1)){
+						if(TimerBuf[4+i*4] == 1){
 							SwitchBuf[i].setChecked(true);
 						}
 						else
@@ -434,20 +434,20 @@ public class Settings_DeviceTimerActivity extends Activity
 		TimerBuf[0] = (short) ((WifiUiMsg.DeviceTimerNameCode>>8)&0xff);
 		TimerBuf[1] = (short) ((WifiUiMsg.DeviceTimerNameCode)&0xff);
 		if(switchOpenTimer.isChecked()){//定时器打开
-			TimerBuf[2] = (short) 1;
+			TimerBuf[2] = 1;
 		}else{
-			TimerBuf[2] = (short) 0;
+			TimerBuf[2] = 0;
 		}
 		for(int i=0;i<10;i++){
 			if(RelativeLayoutbuf[i].getVisibility() == View.VISIBLE){//判断此子定时启动状态
-				TimerBuf[i*4+3] =(short) 1;
+				TimerBuf[i*4+3] =1;
 			}else{
-				TimerBuf[i*4+3] = (short) 0;
+				TimerBuf[i*4+3] = 0;
 			}
 			if(SwitchBuf[i].isChecked()){
-				TimerBuf[i*4+4] = (short) 1;
+				TimerBuf[i*4+4] = 1;
 			}else{
-				TimerBuf[i*4+4] = (short) 0;
+				TimerBuf[i*4+4] = 0;
 			}
 			int Hour = TimePickerBuf[i].getCurrentHour();
 			int Minute = TimePickerBuf[i].getCurrentMinute();

@@ -188,7 +188,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 					// a gap are dropped.
 					for (int i = 1; i < SceneByteMax; i++) {
 						if (i % 4 == 3) {
-							if (SceneBuf[i] == (short) 1)
+							if (SceneBuf[i] == 1)
 								SceneStepCount++;
 							else
 								break;
@@ -396,7 +396,7 @@ public class Settings_SceneActivity extends Activity implements AdapterView.OnIt
 			int position = (short) spinnerSceneEvent[i].getSelectedItemPosition();
 			SceneBuf[i * 4 + 1] = (short) (position >> 8);
 			SceneBuf[i * 4 + 2] = (short) (position & 0x00ff);
-			SceneBuf[i * 4 + 3] = (short) (1);
+			SceneBuf[i * 4 + 3] = 1;
 			position = (short) spinnerSceneDelay[i].getSelectedItemPosition();
 			SceneBuf[i * 4 + 4] = (short) (position);
 		}
