@@ -289,15 +289,13 @@ public class Wifi_2 {
                                             case FLAG_OpenOneRelay: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
-                                                final short temp2 = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(FLAG_OpenOneRelay, temp2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_OpenOneRelay, Wifi_2.this.StringToHex(str));
                                                 break;
                                             }
                                             case FLAG_CloseOneRelay: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
-                                                final short temp2 = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(FLAG_CloseOneRelay, temp2);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_CloseOneRelay, Wifi_2.this.StringToHex(str));
                                                 break;
                                             }
                                             case FLAG_SafetySensorLearn: {
@@ -305,13 +303,11 @@ public class Wifi_2 {
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
                                                 str[2] = Wifi_2.this.WifiRecBuf[11];
                                                 str[3] = Wifi_2.this.WifiRecBuf[12];
-                                                final int temp3 = Wifi_2.this.StringToUint16(str);
-                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SafetySensorLearn, temp3);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_SafetySensorLearn, Wifi_2.this.StringToUint16(str));
                                                 break;
                                             }
                                             case FLAG_ChangePassword: {
-                                                final String temp4 = "";
-                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ChangePassword, temp4);
+                                                Wifi_2.this.wifiInterface.onRecData(FLAG_ChangePassword, "");
                                                 break;
                                             }
                                             case FLAG_ReadAllRelayState: {
@@ -530,8 +526,7 @@ public class Wifi_2 {
                                             case FLAG_OpenOneSpeechOutChannel: {
                                                 str[0] = Wifi_2.this.WifiRecBuf[9];
                                                 str[1] = Wifi_2.this.WifiRecBuf[10];
-                                                final short temp2 = Wifi_2.this.StringToHex(str);
-                                                Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, temp2);
+                                                Wifi_2.this.wifiInterface.onRecData(Wifi_2.this.Function, Wifi_2.this.StringToHex(str));
                                                 break;
                                             }
                                             case FLAG_LearnRemoteSignal: {
